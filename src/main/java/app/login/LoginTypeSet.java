@@ -1,0 +1,12 @@
+package app.login;
+
+import com.zenlatix.base.userpayment.LOGIN_TYPE;
+
+import java.util.HashSet;
+
+public class LoginTypeSet extends HashSet<String> {
+  public LoginTypeSet(LoginResultCallback holder) {
+    add(LOGIN_TYPE.FACEBOOK.name());
+    add(LOGIN_TYPE.GOOGLE_PLAY.name());
+  }
+}

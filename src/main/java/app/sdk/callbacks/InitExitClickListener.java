@@ -1,0 +1,20 @@
+package app.sdk.callbacks;
+
+import android.app.Dialog;
+
+import dialog.DoubleTipsDialog;
+
+/**
+ * Confirm Exit button of the init dialog: ends the process at once.
+ */
+public class InitExitClickListener implements DoubleTipsDialog.CancelListener {
+  public InitExitClickListener(InitializeCallback initializeCallback) {
+  }
+
+  @Override
+  public void onCancel(Dialog dialog, boolean checked) {
+    //退出
+    System.exit(0);
+    android.os.Process.killProcess(android.os.Process.myPid());
+  }
+}

@@ -1,0 +1,14 @@
+package app.sdk.core;
+
+import dialog.DialogUtil;
+
+public class ExitCallback implements DialogUtil.DialogCloseAction
+{
+  public ExitCallback(SdkManager sdkManager) {}
+  
+  @Override
+public void onClose()
+  {
+	  SdkManager.instance.exitListener.onExit();
+  }
+}

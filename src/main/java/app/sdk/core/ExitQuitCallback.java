@@ -1,0 +1,15 @@
+package app.sdk.core;
+
+import dialog.DialogUtil;
+
+public class ExitQuitCallback
+  implements DialogUtil.DialogCloseAction
+{
+  public ExitQuitCallback(SdkManager sdkManager) {}
+  
+  @Override
+public void onClose()
+  {
+	  SdkManager.instance.exitListener.onExitQuit();
+  }
+}

@@ -1,0 +1,6 @@
+package app.sdk.core;
+
+public class SdkGlobals
+{
+	public static int sdkFlag;
+}

@@ -1,0 +1,10 @@
+package com.zalnetra.sdk.listener;
+
+/**
+ * Reports opening the community as success or failure, without data.
+ */
+public interface GameSDKOpenCommunityListener {
+    void onOpenCommunityFailed();
+    void onOpenCommunitySucess();
+
+}
