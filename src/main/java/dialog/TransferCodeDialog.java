@@ -88,11 +88,11 @@ public class TransferCodeDialog extends Dialog implements View.OnClickListener {
             if (cancelListener != null) {
                 // Finish the login as a visitor with the stored account, then close the login screen
                 LoginCancelHandler handler = (LoginCancelHandler) cancelListener;
-                SdkManager manager = handler.owner.activity.sdkManager;
+                SdkManager manager = handler.owner.activity.sdk;
                 UserResult result = handler.userResult;
                 String userId = result.userId;
                 String token = result.token;
-                boolean newUser = manager.newUser;
+                boolean newUser = manager.ready;
                 GameSDKLoginListener listener = manager.loginListener;
                 // With no login listener, nothing is notified, but the activity is still finished.
                 if (listener != null) {

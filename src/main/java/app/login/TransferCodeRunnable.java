@@ -45,9 +45,9 @@ public class TransferCodeRunnable implements Runnable {
         if (loginListener != null) {
           // clear the current session before reporting the logout
           SdkManager instance = SdkManager.instance;
-          instance.currentUser = null;
-          instance.currentUserId = "";
-          instance.currentUserName = "";
+          instance.pendingLoginTask = null;
+          instance.androidId = "";
+          instance.oaid = "";
           loginListener.onLogoutSucess();
         }
         TransferCodeRunnable.this.holder.holder.listener.activity.finish();

@@ -5,7 +5,7 @@ package sdk.callback;
  */
 public interface ResultCallback<T> {
     /** 成功时调用 */
-    void onSuccess(T result);
+    void onResult(T result);
 
     /** 失败时调用 */
     void onFailure(int errorCode, String errorMsg);

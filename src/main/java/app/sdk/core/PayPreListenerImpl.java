@@ -22,6 +22,7 @@ public void onPayPreSuccess(OrderInfo response)
 	  Logger.logError("", "onPayPreSuccess");
       String productId = response.goods.productId;
       String orderId = response.orderId;
+      this.sdkManager.orderId = orderId;
       Logger.logError("", "调用WaboSDK支付");
       WaboAndroidSDK.getUserPaymentInterface().startPayment(productId, orderId, new PaymentCallback(this.sdkManager));
   }

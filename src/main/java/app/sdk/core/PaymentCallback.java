@@ -19,11 +19,11 @@ public class PaymentCallback implements SDKCallback {
     public void fail(State state) {
         // Ids come from the shared SdkManager instance at failure time, not the constructor
         // argument; a null listener drops the failure.
-        String currOrderId = SdkManager._ins.orderId;
-        String currRoleId = SdkManager._ins.roleId;
+        String currOrderId = SdkManager.instance.orderId;
+        String currRoleId = SdkManager.instance.roleId;
         String errMsg = state.getMsg();
-        if (SdkManager._ins.payResultListener != null){
-            SdkManager._ins.payResultListener.onPayFail(currOrderId, currRoleId, errMsg);
+        if (SdkManager.instance.payResultListener != null){
+            SdkManager.instance.payResultListener.onPayFail(currOrderId, currRoleId, errMsg);
         }
     }
 }

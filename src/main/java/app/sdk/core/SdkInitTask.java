@@ -24,7 +24,7 @@ public class SdkInitTask implements Runnable{
         // Built outside the callback so the same object, holding the device id read when run()
         // executes, reaches onInitSuccess.
         final InitParam initParam = new InitParam();
-        initParam.setDeviceId(SdkManager._ins.deviceId);
+        initParam.setDeviceId(SdkManager.instance.deviceId);
         WaboCallback waboCallback = new WaboCallback() {
             @Override
             public void callback(boolean success, String msg) {
@@ -53,18 +53,18 @@ public class SdkInitTask implements Runnable{
                 if(i == 0){ // 支付成功
                     // Ids are read when the result arrives, so they reflect the most recently
                     // stored order.
-                    String currOrderId = SdkManager._ins.orderId;
-                    String currRoleId = SdkManager._ins.roleId;
+                    String currOrderId = SdkManager.instance.orderId;
+                    String currRoleId = SdkManager.instance.roleId;
 
-                    if (SdkManager._ins.payResultListener != null){
-                        SdkManager._ins.payResultListener.onPaySucess(currOrderId, currRoleId);
+                    if (SdkManager.instance.payResultListener != null){
+                        SdkManager.instance.payResultListener.onPaySucess(currOrderId, currRoleId);
                     }
                 }else if(i == 1){ //支付取消
-                    String currOrderId = SdkManager._ins.orderId;
-                    String currRoleId = SdkManager._ins.roleId;
+                    String currOrderId = SdkManager.instance.orderId;
+                    String currRoleId = SdkManager.instance.roleId;
 
-                    if (SdkManager._ins.payResultListener != null){
-                        SdkManager._ins.payResultListener.onPayCancel(currOrderId, currRoleId);
+                    if (SdkManager.instance.payResultListener != null){
+                        SdkManager.instance.payResultListener.onPayCancel(currOrderId, currRoleId);
                     }
                 }
             }

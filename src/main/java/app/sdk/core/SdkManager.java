@@ -441,7 +441,7 @@ implements InitializeListener, ActivateListener
 	   activated = true;
 	   Activity activity=(Activity)(this.context);
 	   Logger.logError("", "调用WaboSDK初始化");
-	   Thread wabo = new Thread(new ActivityLoginRunnable(this,activity));
+	   Thread wabo = new Thread(new SdkInitTask(this,activity));
 	   wabo.start();
 	}
 

@@ -31,7 +31,7 @@ import com.zenlatix.base.userpayment.SDKCallback;
 import com.zenlatix.base.userpayment.State;
 import com.zenlatix.waboandroidsdk.WaboAndroidSDK;
 
-import callback.LoginHttpCallback;
+import app.sdk.callbacks.LoginCallback;
 
 import dialog.DialogUtil;
 
@@ -238,19 +238,19 @@ public class LoginActivity  extends Activity implements Handler.Callback {
                 .toString();
         try {
             JSONObject params = new JSONObject();
-            params.put("game_id", SdkManager.config.gameId);
-            params.put("apply_id", SdkManager.config.applyId);
-            params.put("channel_id", SdkManager.config.channelId);
-            params.put("package_id", SdkManager.config.packageId);
-            params.put("device_id", SdkManager.config.deviceId);
+            params.put("game_id", SdkManager.instance.gameId);
+            params.put("apply_id", SdkManager.instance.applyId);
+            params.put("channel_id", SdkManager.instance.channelId);
+            params.put("package_id", SdkManager.instance.packageId);
+            params.put("device_id", SdkManager.instance.deviceId);
             params.put("ver", "1.0.11");
             params.put("type", "wabonew");
             params.put("uid", gameAccountId);
             params.put("access_token", gameToken);
             // sign receives params with every field put above. Anything added after this line is
-            // not part of what it sees. The task is stored on sdk.httpTask before it runs.
+            // not part of what it sees. The task is stored on sdk.requestTask before it runs.
             params.put("token", RequestSigner.sign(params));
-            (sdk.httpTask = new HttpTask<>(activity, new UserResponseParser(), new LoginHttpCallback(listener), false))
+            (sdk.requestTask = new HttpTask<>(activity, new UserResponseParser(), new LoginCallback(listener), false))
                     .executeOnExecutor(Executors.newCachedThreadPool(), new String[]{url, params.toString()});
         } catch (Exception e) {
             // Any exception while building or starting the request shows only a short toast; the

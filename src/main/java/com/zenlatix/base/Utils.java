@@ -1,0 +1,7 @@
+package com.zenlatix.base;
+
+public class Utils {
+    public static String getBaseVersion() {
+        return "0.0.58";
+    }
+}

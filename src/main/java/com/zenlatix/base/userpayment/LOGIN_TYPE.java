@@ -1,0 +1,7 @@
+package com.zenlatix.base.userpayment;
+
+public enum LOGIN_TYPE {
+    DEVICE,
+    GOOGLE_PLAY,
+    FACEBOOK
+}

@@ -1,0 +1,4 @@
+package com.zenlatix.base.userpayment;
+
+public class StartPaymentResult {
+}

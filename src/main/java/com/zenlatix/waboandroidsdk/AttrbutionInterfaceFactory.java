@@ -1,0 +1,10 @@
+package com.zenlatix.waboandroidsdk;
+
+import com.zenlatix.base.attribution.AttributionInterface;
+import com.zenlatix.waboadjust.WaboAdjust;
+
+public class AttrbutionInterfaceFactory {
+    public static AttributionInterface newInstance() {
+        return new WaboAdjust();
+    }
+}

@@ -1,0 +1,73 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import util.ResourceUtil;
+
+/**
+ * One progress dialog at a time. showLoading and showProgress replace the one showing; a
+ * non-zero timeout (ms) closes it and runs the close action.
+ */
+public class DialogUtil {
+
+    public interface DialogCloseAction {
+        void onClose();
+    }
+
+    public static Dialog progressDialog;
+
+    public static void showLoading(Context context, String message, long timeout, DialogCloseAction action) {
+        showProgress(context, message, timeout, action);
+    }
+
+    public static void showProgress(Context context, String message, long timeout, final DialogCloseAction action) {
+        dismiss();
+        final Dialog dialog = new Dialog(context, ResourceUtil.getStyleId(context, "dialog"));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setPadding(40, 40, 40, 40);
+        layout.addView(new ProgressBar(context));
+        TextView text = new TextView(context);
+        text.setText(message);
+        layout.addView(text);
+        dialog.setContentView(layout);
+        dialog.setCancelable(false);
+        dialog.show();
+        progressDialog = dialog;
+        if (timeout > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (progressDialog == dialog) {
+                        dismiss();
+                        if (action != null) {
+                            action.onClose();
+                        }
+                    }
+                }
+            }, timeout);
+        }
+    }
+
+    public static void hideLoading() {
+        dismiss();
+    }
+
+    public static void dismissProgress() {
+        dismiss();
+    }
+
+    public static void dismiss() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+}

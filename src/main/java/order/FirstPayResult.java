@@ -1,0 +1,6 @@
+package order;
+
+import result.BaseResult;
+
+public class FirstPayResult extends BaseResult {
+}

@@ -1,0 +1,5 @@
+package result;
+
+public class InitializeResult extends BaseResult {
+    public String deviceId;
+}

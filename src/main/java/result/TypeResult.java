@@ -1,0 +1,5 @@
+package result;
+
+public class TypeResult extends BaseResult {
+    public int type;
+}
