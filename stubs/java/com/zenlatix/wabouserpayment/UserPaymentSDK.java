@@ -71,7 +71,6 @@ public class UserPaymentSDK implements UserPaymentInterface {
      * All that is kept, as one JSON value: the accounts and the session, if any.
      */
     static class Store {
-        long lastId;
         List<Account> accounts = new ArrayList<>();
         long currentId;
         String sessionToken;
@@ -247,7 +246,8 @@ public class UserPaymentSDK implements UserPaymentInterface {
 
     private Account newAccount(Store store) {
         Account account = new Account();
-        account.id = ++store.lastId;
+        // The service's account ids are unique across devices, so a random nine-digit id here.
+        account.id = 100000000L + random.nextInt(900000000);
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 8; i++) {
             code.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
