@@ -56,6 +56,20 @@ public class DialogUtil {
         }
     }
 
+    /** The body of the tips dialogs: a title above a message; the dialog adds its buttons. */
+    static LinearLayout tipsLayout(Context context, String title, String message) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(40, 40, 40, 40);
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        layout.addView(titleView);
+        TextView messageView = new TextView(context);
+        messageView.setText(message);
+        layout.addView(messageView);
+        return layout;
+    }
+
     public static void hideLoading() {
         dismiss();
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * A title, a message and two buttons. The buttons only call their listener, which decides
@@ -32,8 +31,6 @@ public class DoubleTipsDialog extends Dialog implements View.OnClickListener {
     public ConfirmListener confirmListener;
     public CancelListener cancelListener;
 
-    public TextView titleView;
-    public TextView messageView;
     public Button confirmButton;
     public Button cancelButton;
 
@@ -63,13 +60,7 @@ public class DoubleTipsDialog extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(40, 40, 40, 40);
-        titleView = new TextView(activity);
-        titleView.setText(title);
-        messageView = new TextView(activity);
-        messageView.setText(message);
+        LinearLayout layout = DialogUtil.tipsLayout(activity, title, message);
         LinearLayout buttons = new LinearLayout(activity);
         cancelButton = new Button(activity);
         cancelButton.setText(cancelText);
@@ -77,8 +68,6 @@ public class DoubleTipsDialog extends Dialog implements View.OnClickListener {
         confirmButton.setText(confirmText);
         buttons.addView(cancelButton);
         buttons.addView(confirmButton);
-        layout.addView(titleView);
-        layout.addView(messageView);
         layout.addView(buttons);
         setContentView(layout);
         if (cancelable) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * A title, a message and one button that closes the dialog and opens this app's page in the
@@ -31,8 +30,6 @@ public class SingleTipsDialog extends Dialog implements View.OnClickListener {
     public boolean cancelable = false;
     public TipsAction tipsAction;
 
-    public TextView titleView;
-    public TextView messageView;
     public Button button;
 
     public SingleTipsDialog(Activity activity, String title, String message, String buttonText, int theme, boolean cancelable,
@@ -57,17 +54,9 @@ public class SingleTipsDialog extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(40, 40, 40, 40);
-        titleView = new TextView(activity);
-        titleView.setText(title);
-        messageView = new TextView(activity);
-        messageView.setText(message);
+        LinearLayout layout = DialogUtil.tipsLayout(activity, title, message);
         button = new Button(activity);
         button.setText(buttonText);
-        layout.addView(titleView);
-        layout.addView(messageView);
         layout.addView(button);
         setContentView(layout);
         if (cancelable) {

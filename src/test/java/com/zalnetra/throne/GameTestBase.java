@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.unity3d.player.UnityPlayer;
 import com.zalnetra.sdk.activity.LoginActivity;
 import com.zenlatix.waboandroidsdk.WaboAndroidSDK;
+import com.zenlatix.wabogoogleplaylogin.WaboGooglePlayLogin;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts MainActivity as Android does, on a device with its own Android id, and drives it the way
@@ -94,6 +97,17 @@ public abstract class GameTestBase {
         return message(method);
     }
 
+    /** The latest line the event log (the uploader) wrote for the event, or null. */
+    protected static String uploaded(String event) {
+        String line = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WaboAliUploader")) {
+            if (item.msg.contains(" " + event + " ")) {
+                line = item.msg;
+            }
+        }
+        return line;
+    }
+
     protected String[] init() throws InterruptedException {
         game.Init(false);
         return awaitMessage("InitCallbackFunc");
@@ -110,9 +124,24 @@ public abstract class GameTestBase {
     /** Unity's Login: the login screen, once it has checked for a kept session. */
     protected LoginActivity openLogin() throws InterruptedException {
         game.Login();
+        return loginScreen();
+    }
+
+    /** The login screen the game started, once it has checked for a kept session. */
+    protected LoginActivity loginScreen() throws InterruptedException {
         LoginActivity login = startedBy(game, LoginActivity.class);
         idleUntil(() -> login.loginLayout.getVisibility() == View.VISIBLE || login.utilLayout.getVisibility() == View.VISIBLE);
         return login;
+    }
+
+    /** Google's silent sign-in refused: the sign-in screen opens Google's picker; the player picks this account. */
+    protected void pickGoogleAccount(String id) {
+        WaboGooglePlayLogin signIn = startedBy(game, WaboGooglePlayLogin.class);
+        Intent picker = shadowOf(signIn).getNextStartedActivityForResult().intent;
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.getAction());
+        shadowOf(signIn).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtras(picker)
+                .putExtra(GoogleSignInClient.EXTRA_ID, id).putExtra(GoogleSignInClient.EXTRA_DISPLAY_NAME, "Player " + id));
+        assertTrue(signIn.isFinishing());
     }
 
     protected static void tap(LoginActivity screen, View view) {
@@ -136,6 +165,16 @@ public abstract class GameTestBase {
         View view = dialog.findViewById(dialog.getContext().getResources().getIdentifier(name, "id", "com.zalnetra.throne"));
         assertNotNull(name, view);
         return view;
+    }
+
+    /** A new Google account's first login through the picker, kept by cancelling the transfer-code dialog. */
+    protected LoginActivity googleLogin() throws InterruptedException {
+        LoginActivity login = openLogin();
+        tap(login, login.googleButton);
+        pickGoogleAccount("g" + UUID.randomUUID());
+        afterPanelDelay(login);
+        view(awaitTransferDialog(), "dialog_secret_cancel").performClick();
+        return login;
     }
 
     /** A guest's first login, kept by cancelling the transfer-code dialog: the game's login answer. */

@@ -1,0 +1,57 @@
+package com.zalnetra.throne;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.zenlatix.base.WaboCallback;
+import com.zenlatix.waboandroidsdk.WaboAndroidSDK;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The account SDK's start: it answers once, when every part has reported, or at once without a config. */
+public class WaboAndroidSDKTest extends GameTestBase {
+
+    /** An app built without the config asset. */
+    public static class NoConfigActivity extends Activity {
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
+        }
+    }
+
+    private String heard;
+
+    @Test
+    public void startCallsBackOnlyOnceAllFourMarkersAreSet() throws Exception {
+        init();
+        int[] calls = {0};
+        setStatic(WaboAndroidSDK.class, "startWaboCallback", (WaboCallback) (ok, msg) -> calls[0]++);
+        Method checkStart = WaboAndroidSDK.class.getDeclaredMethod("checkStart");
+        checkStart.setAccessible(true);
+        for (String marker : new String[] {"adapterInterfaceStartMsg", "userPaymentInterfaceStartMsg", "allModelStartMsg", "clientIp"}) {
+            Field field = WaboAndroidSDK.class.getDeclaredField(marker);
+            field.setAccessible(true);
+            Object value = field.get(null);
+            field.set(null, "");
+            checkStart.invoke(null);
+            assertEquals(marker, 0, calls[0]);
+            field.set(null, value);
+        }
+        checkStart.invoke(null);
+        assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void missingConfigIsReportedAsAFailure() {
+        Activity app = Robolectric.buildActivity(NoConfigActivity.class).create().get();
+        WaboAndroidSDK.sdkInit(app, (ok, msg) -> heard = ok + " " + msg);
+        assertEquals("false not found ZenlaTixConfig.json", heard);
+    }
+}
