@@ -9,7 +9,6 @@ public class Adjust {
 
     private static AdjustConfig config;
     private static boolean resumed;
-    private static AdjustAttribution attribution;
 
     public static void onCreate(AdjustConfig adjustConfig) {
         config = adjustConfig;
@@ -27,17 +26,9 @@ public class Adjust {
         Log.i(LOG_TAG, "paused");
     }
 
-    /** The attribution known so far: none until one is delivered. */
+    /** The attribution known so far: none, since no attribution service answers here. */
     public static AdjustAttribution getAttribution() {
-        return attribution;
-    }
-
-    /** Delivers an attribution, as Adjust's attribution service would: it is kept and handed to the listener. */
-    public static void deliverAttribution(AdjustAttribution newAttribution) {
-        attribution = newAttribution;
-        if (config != null && config.onAttributionChangedListener != null) {
-            config.onAttributionChangedListener.onAttributionChanged(newAttribution);
-        }
+        return null;
     }
 
     public static void trackEvent(AdjustEvent event) {

@@ -14,10 +14,6 @@ public class ClientLoginParams {
         this.data = data;
     }
 
-    public LOGIN_TYPE getType() {
-        return type;
-    }
-
     public Map<String, String> getData() {
         return data;
     }
