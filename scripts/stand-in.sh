@@ -29,7 +29,11 @@ fi
   -DoutputDirectory="$DIR" -Dmdep.stripVersion=true
 
 stop_server() {
-  if [ -f "$DIR/server.pid" ]; then kill "$(cat "$DIR/server.pid")" 2>/dev/null || true; rm -f "$DIR/server.pid"; fi
+  if [ -f "$DIR/server.pid" ]; then
+    local pid; pid=$(cat "$DIR/server.pid"); rm -f "$DIR/server.pid"
+    kill "$pid" 2>/dev/null || true
+    while kill -0 "$pid" 2>/dev/null; do sleep 0.1; done
+  fi
 }
 stop_server
 java -cp "$DIR/gson.jar" stubs/server/GameServer.java stubs/server "$DIR/server.p12" changeit > "$DIR/server.log" 2>&1 &
