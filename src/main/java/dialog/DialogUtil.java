@@ -2,6 +2,7 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
@@ -56,16 +57,21 @@ public class DialogUtil {
         }
     }
 
-    /** The body of the tips dialogs: a title above a message; the dialog adds its buttons. */
+    /**
+     * The body of the tips dialogs: a title above a message, in black on the dialog style's white
+     * window; the dialog adds its buttons.
+     */
     static LinearLayout tipsLayout(Context context, String title, String message) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(40, 40, 40, 40);
         TextView titleView = new TextView(context);
         titleView.setText(title);
+        titleView.setTextColor(Color.BLACK);
         layout.addView(titleView);
         TextView messageView = new TextView(context);
         messageView.setText(message);
+        messageView.setTextColor(Color.BLACK);
         layout.addView(messageView);
         return layout;
     }

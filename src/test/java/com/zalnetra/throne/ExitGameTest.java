@@ -3,7 +3,12 @@ package com.zalnetra.throne;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import dialog.DoubleTipsDialog;
 
@@ -18,6 +23,11 @@ public class ExitGameTest extends GameTestBase {
         game.ExitGame();
         DoubleTipsDialog dialog = (DoubleTipsDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to exit the game?", dialog.message);
+        // The title and message read dark on the dialog's white window.
+        ViewGroup body = (ViewGroup) dialog.cancelButton.getParent().getParent();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(Color.luminance(((TextView) body.getChildAt(i)).getCurrentTextColor()) < 0.2f);
+        }
         return dialog;
     }
 
