@@ -1,7 +1,14 @@
-// Stand-in for the Adjust SDK: keeps its config and state; no attribution service answers, and tracked events go to the log.
+// Stand-in for the Adjust SDK: keeps its config and state; a moment after start it answers this
+// install's attribution, organic since no referrer comes here, and tracked events go to the log.
 package com.adjust.sdk;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+
+import java.util.UUID;
 
 public class Adjust {
 
@@ -9,11 +16,37 @@ public class Adjust {
 
     private static AdjustConfig config;
     private static boolean resumed;
+    private static AdjustAttribution attribution;
 
-    public static void onCreate(AdjustConfig adjustConfig) {
+    public static void onCreate(final AdjustConfig adjustConfig) {
         config = adjustConfig;
+        attribution = null;
         Log.i(LOG_TAG, "start app=" + config.appToken + " environment=" + config.environment
                 + " level=" + config.logLevel + " externalDeviceId=" + config.externalDeviceId);
+        // The attribution service answers after start, on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AdjustAttribution organic = new AdjustAttribution();
+                organic.network = "Organic";
+                organic.adid = installAdid(adjustConfig.context);
+                attribution = organic;
+                if (adjustConfig.onAttributionChangedListener != null) {
+                    adjustConfig.onAttributionChangedListener.onAttributionChanged(organic);
+                }
+            }
+        });
+    }
+
+    /** The device id made at this install's first start and kept from then on. */
+    private static String installAdid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("adjust", Context.MODE_PRIVATE);
+        String adid = prefs.getString("adid", null);
+        if (adid == null) {
+            adid = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("adid", adid).apply();
+        }
+        return adid;
     }
 
     public static void onResume() {
@@ -26,9 +59,9 @@ public class Adjust {
         Log.i(LOG_TAG, "paused");
     }
 
-    /** The attribution known so far: none, since no attribution service answers here. */
+    /** The attribution known so far: null until the service has answered. */
     public static AdjustAttribution getAttribution() {
-        return null;
+        return attribution;
     }
 
     public static void trackEvent(AdjustEvent event) {

@@ -8,6 +8,7 @@ public class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
     public static final String ENVIRONMENT_SANDBOX = "sandbox";
 
+    final Context context;
     final String appToken;
     final String environment;
     String externalDeviceId;
@@ -15,6 +16,7 @@ public class AdjustConfig {
     OnAttributionChangedListener onAttributionChangedListener;
 
     public AdjustConfig(Context context, String appToken, String environment) {
+        this.context = context.getApplicationContext();
         this.appToken = appToken;
         this.environment = environment;
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.unity3d.player.UnityPlayer;
 import com.zalnetra.sdk.activity.LoginActivity;
+import com.zenlatix.waboadjust.WaboAdjust;
 import com.zenlatix.waboandroidsdk.WaboAndroidSDK;
 import com.zenlatix.wabogoogleplaylogin.WaboGooglePlayLogin;
 
@@ -48,6 +49,8 @@ public abstract class GameTestBase {
             setStatic(WaboAndroidSDK.class, name, "");
         }
         setStatic(WaboAndroidSDK.class, "initStatus", 0);
+        setStatic(WaboAndroidSDK.class, "attributionInterface", new WaboAdjust());
+        setStatic(WaboAndroidSDK.class, "fyberInterface", null);
         UnityPlayer.messages.clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 UUID.randomUUID().toString().substring(0, 16));

@@ -1,12 +1,14 @@
 package com.zalnetra.throne;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 import com.zenlatix.base.WaboCallback;
+import com.zenlatix.waboandroidsdk.FyberFactory;
 import com.zenlatix.waboandroidsdk.WaboAndroidSDK;
 
 import java.lang.reflect.Field;
@@ -31,6 +33,12 @@ public class WaboAndroidSDKTest extends GameTestBase {
     @Test
     public void startCallsBackOnlyOnceAllFourMarkersAreSet() throws Exception {
         init();
+        // Adjust's answer, an organic install, reaches the deferred Fyber init and WaboAdjust's record.
+        idleUntil(() -> WaboAndroidSDK.getFyberInterface() != null);
+        Field network = FyberFactory.class.getDeclaredField("network");
+        network.setAccessible(true);
+        assertEquals("Organic", network.get(WaboAndroidSDK.getFyberInterface()));
+        assertTrue(game.getSharedPreferences("zenlatix_adjust", 0).getString("ADJUST", "").contains("\"network\":\"Organic\""));
         int[] calls = {0};
         setStatic(WaboAndroidSDK.class, "startWaboCallback", (WaboCallback) (ok, msg) -> calls[0]++);
         Method checkStart = WaboAndroidSDK.class.getDeclaredMethod("checkStart");
