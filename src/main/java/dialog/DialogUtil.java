@@ -3,8 +3,6 @@ package dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -13,8 +11,7 @@ import android.widget.TextView;
 import util.ResourceUtil;
 
 /**
- * One progress dialog at a time. showLoading and showProgress replace the one showing; a
- * non-zero timeout (ms) closes it and runs the close action.
+ * One progress dialog at a time. showLoading and showProgress replace the one showing.
  */
 public class DialogUtil {
 
@@ -28,9 +25,9 @@ public class DialogUtil {
         showProgress(context, message, timeout, action);
     }
 
-    public static void showProgress(Context context, String message, long timeout, final DialogCloseAction action) {
+    public static void showProgress(Context context, String message, long timeout, DialogCloseAction action) {
         dismiss();
-        final Dialog dialog = new Dialog(context, ResourceUtil.getStyleId(context, "dialog"));
+        Dialog dialog = new Dialog(context, ResourceUtil.getStyleId(context, "dialog"));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(context);
         layout.setPadding(40, 40, 40, 40);
@@ -42,19 +39,6 @@ public class DialogUtil {
         dialog.setCancelable(false);
         dialog.show();
         progressDialog = dialog;
-        if (timeout > 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (progressDialog == dialog) {
-                        dismiss();
-                        if (action != null) {
-                            action.onClose();
-                        }
-                    }
-                }
-            }, timeout);
-        }
     }
 
     /**

@@ -13,8 +13,4 @@ public class FeatureInstanceMap {
     public static void setInstance(String name, Object instance) {
         instances.put(name, instance);
     }
-
-    public static Object getInstance(String name) {
-        return instances.get(name);
-    }
 }
