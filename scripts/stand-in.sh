@@ -14,10 +14,10 @@ fi
 grep -q 'gamesdk.example' /etc/hosts || echo '127.0.0.1 gamesdk.example sdk-server.example' >> /etc/hosts
 grep -q 'api.example' /etc/hosts || echo '127.0.0.2 api.example ipv4.icanhazip.com' >> /etc/hosts
 
-if [ ! -f "$DIR/truststore.p12" ]; then
-  rm -f "$DIR/server.p12"
+if ! keytool -list -v -alias api -keystore "$DIR/truststore.p12" -storepass changeit 2>/dev/null | grep -q sdk-server.example; then
+  rm -f "$DIR/truststore.p12" "$DIR/server.p12"
   keytool -genkeypair -alias api -keyalg RSA -validity 3650 -dname CN=api.example \
-    -ext SAN=dns:api.example,dns:ipv4.icanhazip.com -keystore "$DIR/server.p12" -storepass changeit
+    -ext SAN=dns:api.example,dns:ipv4.icanhazip.com,dns:gamesdk.example,dns:sdk-server.example -keystore "$DIR/server.p12" -storepass changeit
   JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v java)")")")}
   keytool -importkeystore -srckeystore "$JAVA_HOME/lib/security/cacerts" -srcstorepass changeit \
     -destkeystore "$DIR/truststore.p12" -deststorepass changeit -noprompt 2>/dev/null

@@ -31,7 +31,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Usage: java -cp gson.jar GameServer.java settings-dir keystore.p12 storepass
- * HTTP on 127.0.0.1:8080, HTTPS on 127.0.0.2:8080 and 127.0.0.2:443; prints READY once all are bound.
+ * HTTPS on 127.0.0.1:8080, 127.0.0.2:8080 and 127.0.0.2:443; prints READY once all are bound.
  * Every POST /sdk/... takes a JSON body whose "token" must be the app's signature of its other fields
  * (401 otherwise) and answers JSON {"code", "msg", ...}: code 0 is success, 1001 and up an SDK
  * refusal (HTTP 200), 4xx also as the HTTP status (403: the game or package is not served here).
@@ -59,15 +59,16 @@ public class GameServer {
         kmf.init(keyStore, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        HttpsServer game = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         HttpsServer api = HttpsServer.create(new InetSocketAddress("127.0.0.2", 8080), 0);
         HttpsServer ip = HttpsServer.create(new InetSocketAddress("127.0.0.2", 443), 0);
+        game.setHttpsConfigurator(new HttpsConfigurator(ssl));
         api.setHttpsConfigurator(new HttpsConfigurator(ssl));
         ip.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        for (HttpServer server : List.of(http, api, ip)) {
+        for (HttpServer server : List.of(game, api, ip)) {
             server.createContext("/", GameServer::handle);
         }
-        for (HttpServer server : List.of(http, api, ip)) {
+        for (HttpServer server : List.of(game, api, ip)) {
             server.start();
         }
         System.out.println("READY");

@@ -70,9 +70,7 @@ public class DoubleTipsDialog extends Dialog implements View.OnClickListener {
         buttons.addView(confirmButton);
         layout.addView(buttons);
         setContentView(layout);
-        if (cancelable) {
-            setCancelable(false);
-        }
+        setCancelable(cancelable);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

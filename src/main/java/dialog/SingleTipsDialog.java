@@ -59,9 +59,7 @@ public class SingleTipsDialog extends Dialog implements View.OnClickListener {
         button.setText(buttonText);
         layout.addView(button);
         setContentView(layout);
-        if (cancelable) {
-            setCancelable(false);
-        }
+        setCancelable(cancelable);
         button.setOnClickListener(this);
     }
 }

@@ -108,9 +108,7 @@ public class TransferCodeDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(inflater.inflate(ResourceUtil
                 .getLayoutId(activity, "dialog_transfer_code_tips"), null));
-        if (cancelable) {
-            setCancelable(false);
-        }
+        setCancelable(cancelable);
 
         submitButton = (LinearLayout) findViewById(ResourceUtil
                 .getViewId(activity, "dialog_secret_submit"));

@@ -42,12 +42,12 @@ public class TransferCodeRunnable implements Runnable {
       public void onSuccess() {
         TransferCodeRunnable.this.holder.dialog.dismiss();
         GameSDKLoginListener loginListener = TransferCodeRunnable.this.holder.holder.listener.activity.sdk.loginListener;
+        // clear the current session before reporting the logout
+        SdkManager instance = SdkManager.instance;
+        instance.pendingLoginTask = null;
+        instance.androidId = "";
+        instance.oaid = "";
         if (loginListener != null) {
-          // clear the current session before reporting the logout
-          SdkManager instance = SdkManager.instance;
-          instance.pendingLoginTask = null;
-          instance.androidId = "";
-          instance.oaid = "";
           loginListener.onLogoutSucess();
         }
         TransferCodeRunnable.this.holder.holder.listener.activity.finish();
@@ -56,7 +56,7 @@ public class TransferCodeRunnable implements Runnable {
         sdk.context.startActivity(intent);
       }
     };
-    String url = "http://sdk-server.example:8080/sdk" + "/usa/change";
+    String url = "https://sdk-server.example:8080/sdk" + "/usa/change";
     try {
       JSONObject params = new JSONObject();
       params.put("old_account_id", originAccountId);

@@ -40,7 +40,7 @@ public class ActivateCallback implements ResultCallback {
       int style = ResourceUtil.getStyleId(context, "dialog");
       DoubleTipsDialog.ConfirmListener confirmListener = new ReloadClickListener(this);
       DoubleTipsDialog.CancelListener cancelListener = new ExitClickListener(this);
-      DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", "This product is not suitable for your country/region and we are unable to provide gaming services. Please confirm and try again", "Reload", "Confirm Exit", style, true, confirmListener, cancelListener);
+      DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", "This product is not suitable for your country/region and we are unable to provide gaming services. Please confirm and try again", "Reload", "Confirm Exit", style, false, confirmListener, cancelListener);
       tipsDialog.show();
     }
   }
@@ -75,7 +75,7 @@ public class ActivateCallback implements ResultCallback {
         android.os.Process.killProcess(android.os.Process.myPid());
       }
     };
-    DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", msg, "Reload", "Confirm Exit", style, true, confirmListener, cancelListener);
+    DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", msg, "Reload", "Confirm Exit", style, false, confirmListener, cancelListener);
     tipsDialog.show();
   }
 

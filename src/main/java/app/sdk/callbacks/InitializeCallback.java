@@ -48,7 +48,7 @@ public class InitializeCallback implements ResultCallback {
       int style = ResourceUtil.getStyleId(context, "dialog");
       DoubleTipsDialog.ConfirmListener confirmListener = new InitReloadClickListener(this);
       DoubleTipsDialog.CancelListener cancelListener = new InitExitClickListener(this);
-      DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", "This product is not suitable for your country/region and we are unable to provide gaming services. Please confirm and try again", "Reload", "Confirm Exit", style, true, confirmListener, cancelListener);
+      DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", "This product is not suitable for your country/region and we are unable to provide gaming services. Please confirm and try again", "Reload", "Confirm Exit", style, false, confirmListener, cancelListener);
       tipsDialog.show();
     }
   }
@@ -82,7 +82,7 @@ public class InitializeCallback implements ResultCallback {
         android.os.Process.killProcess(android.os.Process.myPid());
       }
     };
-    DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", msg, "Reload", "Confirm Exit", style, true, confirmListener, cancelListener);
+    DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", msg, "Reload", "Confirm Exit", style, false, confirmListener, cancelListener);
     tipsDialog.show();
   }
 

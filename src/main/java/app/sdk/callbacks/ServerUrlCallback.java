@@ -70,7 +70,7 @@ public class ServerUrlCallback implements ResultCallback {
         android.os.Process.killProcess(android.os.Process.myPid());
       }
     };
-    DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", msg, "Reload", "Confirm Exit", style, true, confirmListener, cancelListener);
+    DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", msg, "Reload", "Confirm Exit", style, false, confirmListener, cancelListener);
     tipsDialog.show();
   }
 

@@ -128,7 +128,7 @@ implements InitializeListener, ActivateListener
     }
 	public void reportAdView(Context context, String serverId, String roleId, String productId)
 	{
-		 String url = "http://gamesdk.example:8080/sdk" + "/ad_views/add";
+		 String url = "https://gamesdk.example:8080/sdk" + "/ad_views/add";
 	     try
 	     {
 	       JSONObject jsonObject = new JSONObject();
@@ -148,7 +148,7 @@ implements InitializeListener, ActivateListener
     }
 	public void reportAnchor(final Context context, final AnchorData.DataType type)
 	 {
-	    String url = "http://gamesdk.example:8080/sdk" + "/device/anchor";
+	    String url = "https://gamesdk.example:8080/sdk" + "/device/anchor";
 	    try
 	    {
 	      JSONObject jsonObject = new JSONObject();
@@ -290,8 +290,8 @@ implements InitializeListener, ActivateListener
 	 public static void initSdk(SdkManager instance, InitializeListener listener)
 	 {
 	    Logger.logError("", "***************init*******************");
-	    String url = "http://gamesdk.example:8080/sdk" + "/device/init";
-	    DeviceInfo deviceInfo = null;
+	    String url = "https://gamesdk.example:8080/sdk" + "/device/init";
+	    DeviceInfo deviceInfo = new DeviceInfo();
 	    SharedPreferences sp = instance.context.getSharedPreferences("BLAZINGCATS", 0);
 	    String deviceId = StringUtil.isEmpty("bc_device_id") ? null : sp.getString("bc_device_id", "");
 	    if (StringUtil.isEmpty(deviceId))
@@ -416,7 +416,7 @@ implements InitializeListener, ActivateListener
 	      }
 	    };
 	    Logger.logError("", "***************GetServerUrl*******************");
-	    String url = "http://gamesdk.example:8080/sdk" + "/sys/getApiDomain";
+	    String url = "https://gamesdk.example:8080/sdk" + "/sys/getApiDomain";
 	    HttpTask requestTask = new HttpTask(this.context, new CdnResponseParser(), new ServerUrlCallback(serverUrlListener, this.context), false);
 	    JSONObject jsonObject = new JSONObject();
 	    try
@@ -461,7 +461,7 @@ implements InitializeListener, ActivateListener
    {
 	   Logger.logError("", "***************activate*******************");
 	   String appVersion = AppInfo.getVersionName(this.context);
-	   String url = "http://gamesdk.example:8080/sdk" + "/device/activate";
+	   String url = "https://gamesdk.example:8080/sdk" + "/device/activate";
 	   HttpTask requestTask = new HttpTask(this.context, new CodeResponseParser(), new ActivateCallback(this, this.context), false);
 	   JSONObject jsonObject = new JSONObject();
 	   try

@@ -38,7 +38,7 @@ implements CheckUpdateListener
           {
           };
           int dialogStyle = ResourceUtil.getStyleId(context, "dialog");
-          SingleTipsDialog singleTipsDialog = new SingleTipsDialog((Activity)this.context, "Kind reminder", message, "Go to update", dialogStyle, true, tipsAction);
+          SingleTipsDialog singleTipsDialog = new SingleTipsDialog((Activity)this.context, "Kind reminder", message, "Go to update", dialogStyle, false, tipsAction);
           singleTipsDialog.show();
       }
     }

@@ -43,7 +43,7 @@ import util.ResourceUtil;
  * The game's entry to the SDK: static calls over the SdkManager that onCreate makes.
  */
 public class GameSDK {
-    public static final String SERVER = "http://gamesdk.example:8080/sdk";
+    public static final String SERVER = "https://gamesdk.example:8080/sdk";
     public static final String PRIVACY_POLICY_URL = "http://sdk-server.example/privacyPolicyUsa.html";
     public static final String USER_AGREEMENT_URL = "http://sdk-server.example/userAgreementUsa.html";
 
@@ -95,7 +95,7 @@ public class GameSDK {
         final SdkManager sdk = SdkManager.getInstance();
         sdk.exitListener = listener;
         new DoubleTipsDialog(activity, "Kind reminder", "Are you sure you want to exit the game?", "Exit", "Cancel",
-                ResourceUtil.getStyleId(activity, "dialog"), true,
+                ResourceUtil.getStyleId(activity, "dialog"), false,
                 new DoubleTipsDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(Dialog dialog, boolean checked) {

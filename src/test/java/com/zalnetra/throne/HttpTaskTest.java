@@ -38,18 +38,18 @@ public class HttpTaskTest extends GameTestBase {
     public void failureCodes() throws Exception {
         JSONObject body = new JSONObject().put("game_id", "2031").put("ver", "1.0.11");
         body.put("token", RequestSigner.sign(body));
-        post("http://gamesdk.example:8080/sdk/ad_views/add", body);
+        post("https://gamesdk.example:8080/sdk/ad_views/add", body);
         assertEquals("result 0", heard);
 
         // A request whose token does not match its fields is refused.
         body.put("ver", "1.0.12");
-        post("http://gamesdk.example:8080/sdk/ad_views/add", body);
+        post("https://gamesdk.example:8080/sdk/ad_views/add", body);
         assertEquals("failure 401", heard);
 
         // The server refusing the region (403) is -999; no answer at all is -1.
         JSONObject unknownGame = new JSONObject().put("game_id", "9999");
         unknownGame.put("token", RequestSigner.sign(unknownGame));
-        post("http://gamesdk.example:8080/sdk/sys/getApiDomain", unknownGame);
+        post("https://gamesdk.example:8080/sdk/sys/getApiDomain", unknownGame);
         assertEquals("failure -999", heard);
         post("http://127.0.0.1:9/sdk/ad_views/add", body);
         assertEquals("failure -1", heard);
