@@ -76,7 +76,7 @@ public class MainActivity extends UnityPlayerActivity {
 	 */
 	private static MediaPlayer uiAudioMediaPlayer;
 	private static AssetManager uiAudioAssetManager;
-	private static Thread uiAudioThread;
+	private static volatile Thread uiAudioThread;
 	//endregion
 	//region WINDOW EVENT
 
@@ -454,6 +454,7 @@ public class MainActivity extends UnityPlayerActivity {
 					String extra_5
 	) {
 		Log.d("SDKLogTag", "Enter pay function");
+		m_currency = currency;
 		GameSDK.startPay(this, productIdentifier, productName, price, currency, extra_1, extra_2, extra_3, extra_4, extra_5,
 				new GameSDKPayResultListener() {
 
@@ -630,26 +631,33 @@ public class MainActivity extends UnityPlayerActivity {
 		uiAudioThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// Under the same lock as stopUIAudio; a thread that a later start or a stop has
+				// replaced plays nothing.
+				synchronized (MainActivity.class) {
+					if (uiAudioThread != Thread.currentThread()) {
+						return;
+					}
+					if(uiAudioMediaPlayer != null) {
+						uiAudioMediaPlayer.release();
+					}
 
-				if(uiAudioMediaPlayer != null) {
-					uiAudioMediaPlayer.release();
-				}
+					uiAudioAssetManager = context.getAssets();
+					uiAudioMediaPlayer = new MediaPlayer();
 
-				uiAudioAssetManager = context.getAssets();
-				uiAudioMediaPlayer = new MediaPlayer();
-
-				try {
-					// fileName is a path inside the APK assets. openFd throws an IOException for
-					// compressed entries, which is only logged, and no sound plays.
-					AssetFileDescriptor afd = uiAudioAssetManager.openFd(fileName);
-					uiAudioMediaPlayer.reset();
-					uiAudioMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-					uiAudioMediaPlayer.prepare();
-					uiAudioMediaPlayer.setLooping(true);
-					uiAudioMediaPlayer.start();
-				}  catch (IOException e) {
-					e.printStackTrace();
-					Log.d("jsmith", "Audio IOException:" + e);
+					try {
+						// fileName is a path inside the APK assets. openFd throws an IOException for
+						// compressed entries, which is only logged, and no sound plays.
+						AssetFileDescriptor afd = uiAudioAssetManager.openFd(fileName);
+						uiAudioMediaPlayer.reset();
+						uiAudioMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
+						uiAudioMediaPlayer.prepare();
+						uiAudioMediaPlayer.setLooping(true);
+						uiAudioMediaPlayer.start();
+					}  catch (IOException e) {
+						e.printStackTrace();
+						Log.d("jsmith", "Audio IOException:" + e);
+					}
 				}
 			}
 		});
@@ -657,16 +665,18 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 
 	public void stopUIAudio() {
-		// Release and then null, so a second stop, or the next start, does not touch a released
-		// player.
-		if(uiAudioMediaPlayer != null) {
-			uiAudioMediaPlayer.stop();
-			uiAudioMediaPlayer.release();
-			uiAudioMediaPlayer = null;
-		}
+		synchronized (MainActivity.class) {
+			// Release and then null, so a second stop, or the next start, does not touch a released
+			// player.
+			if(uiAudioMediaPlayer != null) {
+				uiAudioMediaPlayer.stop();
+				uiAudioMediaPlayer.release();
+				uiAudioMediaPlayer = null;
+			}
 
-		if(uiAudioThread != null) {
-			uiAudioThread = null;
+			if(uiAudioThread != null) {
+				uiAudioThread = null;
+			}
 		}
 	}
 

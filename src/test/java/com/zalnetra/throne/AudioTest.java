@@ -15,10 +15,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class AudioTest extends GameTestBase {
 
     private static MediaPlayer player() {
+        return (MediaPlayer) audioField("uiAudioMediaPlayer");
+    }
+
+    private static Object audioField(String name) {
         try {
-            Field field = MainActivity.class.getDeclaredField("uiAudioMediaPlayer");
+            Field field = MainActivity.class.getDeclaredField(name);
             field.setAccessible(true);
-            return (MediaPlayer) field.get(null);
+            return field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -35,5 +39,15 @@ public class AudioTest extends GameTestBase {
         game.StopAllAudio();
         assertNull(player());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void stoppingWhileTheTrackIsStillLoadingLeavesNothingPlaying() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        game.PlayAudio("audio/ui_main.wav");
+        Thread loading = (Thread) audioField("uiAudioThread");
+        game.StopAllAudio();
+        loading.join(10000);
+        assertTrue(player() == null || !player().isPlaying());
     }
 }

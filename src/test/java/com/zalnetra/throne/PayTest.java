@@ -1,6 +1,7 @@
 package com.zalnetra.throne;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ public class PayTest extends GameTestBase {
         String orderId = SdkManager.instance.orderId;
         assertFalse(orderId.isEmpty());
         assertArrayEquals(new String[] {"-2", orderId, "gem_60", "not paid: gem_60 order " + orderId}, unpaid);
+        assertEquals("USD", game.GetGameCurrency());
 
         assertArrayEquals(new String[] {"-2", "", "gem_1", "unknown product gem_1"}, pay("gem_1"));
     }
