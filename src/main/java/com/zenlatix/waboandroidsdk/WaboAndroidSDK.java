@@ -51,8 +51,8 @@ public class WaboAndroidSDK {
     private static  Activity activity = null;
 
     /**
-     * Read and written from callback threads. Moves NOT_INIT to INITING to HAS_INIT; only
-     * startAfterAllFinish sets HAS_INIT.
+     * Read and written from callback threads. Moves NOT_INIT to INITING to HAS_INIT, or back to
+     * NOT_INIT when init throws; only startAfterAllFinish sets HAS_INIT.
      */
     private  static  volatile int initStatus = NOT_INIT;
     private static Gson gson = new Gson();
@@ -257,6 +257,7 @@ public class WaboAndroidSDK {
         }
       catch (Exception e) {
           Log.d(LOG_TAG, "catch unknow exception", e);
+            initStatus = NOT_INIT;
             cb.callback(false, "sdk start with error " + e.getMessage());
             return;
         }
@@ -308,10 +309,11 @@ public class WaboAndroidSDK {
    }
 
     /**
-     * Called after each piece finishes; proceeds only when all four markers are non-empty. If the
-     * IP lookup never succeeds, start never completes.
+     * Called after each piece finishes, from any thread; proceeds only when all four markers are
+     * non-empty and start has not run yet. If the IP lookup never succeeds, start never completes.
      */
-    private static void checkStart() {
+    private static synchronized void checkStart() {
+        if (initStatus == HAS_INIT) return;
         if (adapterInterfaceStartMsg == null ||adapterInterfaceStartMsg.length() <= 0) return;
         if (userPaymentInterfaceStartMsg == null ||userPaymentInterfaceStartMsg.length() <= 0) return;
         if (allModelStartMsg == null || allModelStartMsg.length() <= 0) return;
@@ -345,6 +347,7 @@ public class WaboAndroidSDK {
                         clientIp = ip;
                         checkStart();
                     }else {
+                        response.close();
                         requestClientIp(retry - 1);
                     }
 

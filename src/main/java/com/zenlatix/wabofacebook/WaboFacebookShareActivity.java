@@ -37,6 +37,8 @@ public class WaboFacebookShareActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.i(FacebookLogin.LOG_TAG, "ZenlaTixFacebookShareActivity on Create");
         setContentView(R.layout.activity_wabo_sdk_facebook_share);
+        // A recreated activity already opened the dialog in its onStart before its state was saved.
+        hasShare = savedInstanceState != null;
 
         callbackManager = CallbackManager.Factory.create();
 
@@ -73,7 +75,7 @@ public class WaboFacebookShareActivity extends Activity {
         Log.i(FacebookLogin.LOG_TAG, "ZenlaTixFacebookShareActivity on start");
 
         // onStart runs again when the dialog returns, and this flag keeps the dialog from opening
-        // a second time. The flag is a plain field and is not saved in savedInstanceState.
+        // a second time, also after the activity is recreated.
         if(hasShare) {
             Log.i(FacebookLogin.LOG_TAG,"hasShare is true");
             return;

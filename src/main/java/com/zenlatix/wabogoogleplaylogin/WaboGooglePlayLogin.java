@@ -23,12 +23,18 @@ public class WaboGooglePlayLogin extends Activity {
      */
     public static int RC_SIGN_IN = 783274682;
 
+    /**
+     * Set once the sign-in screen is launched, so onStart does not launch it again when the
+     * activity comes back from it or is recreated.
+     */
+    private boolean signInStarted = false;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wabo_s_d_k_google_play_login);
+        signInStarted = savedInstanceState != null;
 
     }
 
@@ -36,6 +42,10 @@ public class WaboGooglePlayLogin extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (signInStarted) {
+            return;
+        }
+        signInStarted = true;
         GoogleSignInClient client = GoogleSignIn.getClient(this, GooglePlayLogin.getInstance().getSignInOptions());
         Intent signInIntent = client.getSignInIntent();
         this.startActivityForResult(signInIntent, RC_SIGN_IN);

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class FacebookShareTest extends GameTestBase {
@@ -38,9 +40,14 @@ public class FacebookShareTest extends GameTestBase {
 
     /** Facebook's share screen that the share activity opened: it posts and answers the post id. */
     private Intent postOnFacebook(String postId) {
-        WaboFacebookShareActivity share = startedBy(game, WaboFacebookShareActivity.class);
-        ShadowActivity.IntentForResult facebook = shadowOf(share).getNextStartedActivityForResult();
+        Intent start = shadowOf(game).getNextStartedActivity();
+        ActivityController<WaboFacebookShareActivity> screen = Robolectric.buildActivity(WaboFacebookShareActivity.class, start).setup();
+        ShadowActivity.IntentForResult facebook = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(ShareDialog.ACTION_SHARE, facebook.intent.getAction());
+        // Turning the phone while Facebook's screen is open recreates the share activity; it does not share again.
+        WaboFacebookShareActivity share = screen.recreate().get();
+        ShadowActivity.IntentForResult again = shadowOf(share).getNextStartedActivityForResult();
+        assertTrue(again == null || !ShareDialog.ACTION_SHARE.equals(again.intent.getAction()));
         shadowOf(share).receiveResult(facebook.intent, Activity.RESULT_OK, new Intent().putExtra(ShareDialog.EXTRA_POST_ID, postId));
         assertTrue(share.isFinishing());
         return facebook.intent;

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -139,9 +141,16 @@ public abstract class GameTestBase {
 
     /** Google's silent sign-in refused: the sign-in screen opens Google's picker; the player picks this account. */
     protected void pickGoogleAccount(String id) {
-        WaboGooglePlayLogin signIn = startedBy(game, WaboGooglePlayLogin.class);
+        Intent start = shadowOf(game).getNextStartedActivity();
+        assertEquals(WaboGooglePlayLogin.class.getName(), start.getComponent().getClassName());
+        ActivityController<WaboGooglePlayLogin> screen = Robolectric.buildActivity(WaboGooglePlayLogin.class, start).setup();
+        WaboGooglePlayLogin signIn = screen.get();
         Intent picker = shadowOf(signIn).getNextStartedActivityForResult().intent;
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, picker.getAction());
+        // The picker covers the sign-in screen, which starts again as it comes back: no second picker.
+        screen.pause().stop().restart();
+        ShadowActivity.IntentForResult again = shadowOf(signIn).getNextStartedActivityForResult();
+        assertTrue(again == null || !GoogleSignInClient.ACTION_SIGN_IN.equals(again.intent.getAction()));
         shadowOf(signIn).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtras(picker)
                 .putExtra(GoogleSignInClient.EXTRA_ID, id).putExtra(GoogleSignInClient.EXTRA_DISPLAY_NAME, "Player " + id));
         assertTrue(signIn.isFinishing());

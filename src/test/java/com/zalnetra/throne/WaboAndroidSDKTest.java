@@ -16,6 +16,7 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /** The account SDK's start: it answers once, when every part has reported, or at once without a config. */
 public class WaboAndroidSDKTest extends GameTestBase {
@@ -43,6 +44,7 @@ public class WaboAndroidSDKTest extends GameTestBase {
         setStatic(WaboAndroidSDK.class, "startWaboCallback", (WaboCallback) (ok, msg) -> calls[0]++);
         Method checkStart = WaboAndroidSDK.class.getDeclaredMethod("checkStart");
         checkStart.setAccessible(true);
+        setStatic(WaboAndroidSDK.class, "initStatus", 1);
         for (String marker : new String[] {"adapterInterfaceStartMsg", "userPaymentInterfaceStartMsg", "allModelStartMsg", "clientIp"}) {
             Field field = WaboAndroidSDK.class.getDeclaredField(marker);
             field.setAccessible(true);
@@ -54,6 +56,20 @@ public class WaboAndroidSDKTest extends GameTestBase {
         }
         checkStart.invoke(null);
         assertEquals(1, calls[0]);
+        // A part that reports once start has run does not start it again.
+        checkStart.invoke(null);
+        assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void aStartThatFailedCanBeTriedAgainAndStartsOnce() throws Exception {
+        WaboAndroidSDK.sdkInitWithString(game, "", (ok, msg) -> heard = ok + " " + msg);
+        assertTrue(heard, heard.startsWith("false sdk start with error"));
+        int[] started = {0};
+        WaboAndroidSDK.sdkInit(game, (ok, msg) -> started[0] += ok ? 1 : 100);
+        // Both tries asked for the client IP; the start runs on the first answer only.
+        idleUntil(() -> ShadowLog.getLogsForTag(WaboAndroidSDK.LOG_TAG).stream().filter(log -> log.msg.startsWith("rci: ")).count() == 2);
+        assertEquals(1, started[0]);
     }
 
     @Test
