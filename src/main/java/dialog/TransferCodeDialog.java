@@ -1,7 +1,7 @@
 package dialog;
 
 import app.login.LoginCancelHandler;
-import app.login.LoginListenerHolder;
+import app.login.LoginSubmitHandler;
 import app.login.TransferCodeCallback;
 import app.sdk.core.SdkManager;
 import result.UserResult;
@@ -74,13 +74,13 @@ public class TransferCodeDialog extends Dialog implements View.OnClickListener {
             }
             if (submitListener != null) {
                 String code = codeInput.getText().toString();
-                // submitListener must actually be a LoginListenerHolder; any other implementation
+                // submitListener must actually be a LoginSubmitHandler; any other implementation
                 // of this empty interface throws ClassCastException on submit.
-                LoginListenerHolder holder = (LoginListenerHolder) submitListener;
+                LoginSubmitHandler submitHandler = (LoginSubmitHandler) submitListener;
                 Logger.d("", "code submitted");
-                // The dialog stays open here; the holder and this dialog go to
+                // The dialog stays open here; the submit handler and this dialog go to
                 // TransferCodeCallback for the result.
-                WaboAndroidSDK.getUserPaymentInterface().bindTransferCode(code, new TransferCodeCallback(holder, this));
+                WaboAndroidSDK.getUserPaymentInterface().bindTransferCode(code, new TransferCodeCallback(submitHandler, this));
             }
         } else if (id == ResourceUtil.getViewId(this.activity, "dialog_secret_cancel")) {
             // cancelListener must be a LoginCancelHandler whose owner.activity and userResult are

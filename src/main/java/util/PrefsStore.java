@@ -12,7 +12,7 @@ public class PrefsStore {
         this.context = context;
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         context.getSharedPreferences("BLAZINGCATS", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 }

@@ -3,12 +3,12 @@ package app.login;
 import com.zalnetra.sdk.activity.LoginActivity;
 
 public class LoginResultRunnable implements Runnable {
-  public final LoginResultCallback handler;
+  public final LoginResultCallback callback;
   public LoginResultRunnable(LoginResultCallback callback) {
-    this.handler = callback;
+    this.callback = callback;
   }
   @Override
   public void run() {
-    LoginActivity.loginToServer(handler.activity, handler.account, handler.password);
+    LoginActivity.loginToServer(callback.activity, callback.account, callback.password);
   }
 }

@@ -12,19 +12,19 @@ import util.Logger;
 
 public class TransferCodeCallback implements SDKCallback {
 
-  public final LoginListenerHolder holder;
+  public final LoginSubmitHandler submitHandler;
   public final Dialog dialog;
 
 
-  public TransferCodeCallback(LoginListenerHolder holder, Dialog dialog) {
-    this.holder = holder;
+  public TransferCodeCallback(LoginSubmitHandler submitHandler, Dialog dialog) {
+    this.submitHandler = submitHandler;
     this.dialog = dialog;
   }
 
   @Override
   public void fail(State state) {
     Logger.logError("", "error:" + state.getMsg());
-    holder.listener.activity.runOnUiThread(new Runnable() {
+    submitHandler.listener.activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
         Toast.makeText(SdkManager.getInstance().context.getApplicationContext(),
@@ -36,6 +36,6 @@ public class TransferCodeCallback implements SDKCallback {
   @Override
   public void success(Object data) {
     BindTransferCodeResult result = (BindTransferCodeResult) data;
-    holder.listener.activity.runOnUiThread(new TransferCodeRunnable(this, result));
+    submitHandler.listener.activity.runOnUiThread(new TransferCodeRunnable(this, result));
   }
 }

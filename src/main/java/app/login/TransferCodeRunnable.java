@@ -18,11 +18,11 @@ import sdk.callback.HttpTask;
 import util.RequestSigner;
 
 public class TransferCodeRunnable implements Runnable {
-  public final TransferCodeCallback holder;
+  public final TransferCodeCallback callback;
   public final BindTransferCodeResult result;
 
   public TransferCodeRunnable(TransferCodeCallback callback, BindTransferCodeResult result) {
-    this.holder = callback;
+    this.callback = callback;
     this.result = result;
   }
 
@@ -30,8 +30,8 @@ public class TransferCodeRunnable implements Runnable {
   public void run() {
     String originAccountId = "" + result.getGameAccountId();
     SdkManager manager = SdkManager.getInstance();
-    LoginActivity activity = this.holder.holder.listener.activity;
-    String targetAccountId = this.holder.holder.listener.accountId;
+    LoginActivity activity = this.callback.submitHandler.listener.activity;
+    String targetAccountId = this.callback.submitHandler.listener.accountId;
     ReplaceListener replaceListener = new ReplaceListener() {
       @Override
       public void onFailure(int code, String message) {
@@ -40,18 +40,18 @@ public class TransferCodeRunnable implements Runnable {
 
       @Override
       public void onSuccess() {
-        TransferCodeRunnable.this.holder.dialog.dismiss();
-        GameSDKLoginListener loginListener = TransferCodeRunnable.this.holder.holder.listener.activity.sdk.loginListener;
+        TransferCodeRunnable.this.callback.dialog.dismiss();
+        GameSDKLoginListener loginListener = TransferCodeRunnable.this.callback.submitHandler.listener.activity.sdk.loginListener;
         // clear the current session before reporting the logout
         SdkManager instance = SdkManager.instance;
-        instance.pendingLoginTask = null;
-        instance.androidId = "";
-        instance.oaid = "";
+        instance.userResult = null;
+        instance.userId = "";
+        instance.userName = "";
         if (loginListener != null) {
           loginListener.onLogoutSucess();
         }
-        TransferCodeRunnable.this.holder.holder.listener.activity.finish();
-        SdkManager sdk = TransferCodeRunnable.this.holder.holder.listener.activity.sdk;
+        TransferCodeRunnable.this.callback.submitHandler.listener.activity.finish();
+        SdkManager sdk = TransferCodeRunnable.this.callback.submitHandler.listener.activity.sdk;
         Intent intent = new Intent(sdk.context, LoginActivity.class);
         sdk.context.startActivity(intent);
       }

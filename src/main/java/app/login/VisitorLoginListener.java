@@ -29,7 +29,7 @@ public class VisitorLoginListener implements LoginListener {
       if (result.isFirst == 1) {
         TransferCodeDialog dialog = new TransferCodeDialog(
             activity, ResourceUtil.getStyleId(activity, "dialog"),
-            false, new LoginListenerHolder(this), new LoginCancelHandler(this, result));
+            false, new LoginSubmitHandler(this), new LoginCancelHandler(this, result));
         dialog.show();
       } else {
         String userId = result.userId;

@@ -25,9 +25,9 @@ public class LoginCallback implements ResultCallback {
   public void onResult(Object response) {
     UserResult result = (UserResult) response;
     if (result.code == 0) {
-      SdkManager.getInstance().pendingLoginTask = result;
-      SdkManager.getInstance().androidId = result.userId;
-      SdkManager.getInstance().oaid = result.userName;
+      SdkManager.getInstance().userResult = result;
+      SdkManager.getInstance().userId = result.userId;
+      SdkManager.getInstance().userName = result.userName;
       this.listener.onLoginSuccess(result);
     } else {
       this.listener.onFailure(result.code, result.message);

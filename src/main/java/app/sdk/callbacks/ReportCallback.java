@@ -33,52 +33,52 @@ public class ReportCallback implements ResultCallback {
       PrefsStore prefsStore = new PrefsStore(context);
       switch (result.type) {
         case 1: //启动Logo展示
-          prefsStore.putBoolean2("game_logo_show", true);
+          prefsStore.putBoolean("game_logo_show", true);
           break;
         case 2: //游戏启动开始进度
-          prefsStore.putBoolean2("game_progress_start_show", true);
+          prefsStore.putBoolean("game_progress_start_show", true);
           break;
         case 3: //游戏启动完成进度
-          prefsStore.putBoolean2("game_progress_complete", true);
+          prefsStore.putBoolean("game_progress_complete", true);
           break;
         case 4: //公告信息展示
-          prefsStore.putBoolean2("game_notice_show", true);
+          prefsStore.putBoolean("game_notice_show", true);
           break;
         case 5: //SDK登录展示
-          prefsStore.putBoolean2("sdk_login_show", true);
+          prefsStore.putBoolean("sdk_login_show", true);
           break;
         case 6: //SDK登录完成
-          prefsStore.putBoolean2("sdk_login_complete", true);
+          prefsStore.putBoolean("sdk_login_complete", true);
           break;
         case 7: //实名认证展示
-          prefsStore.putBoolean2("realname_show", true);
+          prefsStore.putBoolean("realname_show", true);
           break;
         case 8: //实名认证完成
-          prefsStore.putBoolean2("realname_complete", true);
+          prefsStore.putBoolean("realname_complete", true);
           break;
         case 9: //选择服务器打点展示
-          prefsStore.putBoolean2("select_server_show", true);
+          prefsStore.putBoolean("select_server_show", true);
           break;
         case 11: //上报角色创建
-          prefsStore.putBoolean2("generate_role", true);
+          prefsStore.putBoolean("generate_role", true);
           break;
         case 12:
-          prefsStore.putBoolean2("select_server_show", true);
+          prefsStore.putBoolean("select_server_show", true);
           break;
         case 14:
-          prefsStore.putBoolean2("generate_role", true);
+          prefsStore.putBoolean("generate_role", true);
           break;
         case 15: //角色改名展示
-          prefsStore.putBoolean2("bename_show", true);
+          prefsStore.putBoolean("bename_show", true);
           break;
         case 16: //角色改名完成
-          prefsStore.putBoolean2("bename_complete", true);
+          prefsStore.putBoolean("bename_complete", true);
           break;
         case 17: //角色改名展示
-          prefsStore.putBoolean2("bename_show", true);
+          prefsStore.putBoolean("bename_show", true);
           break;
         case 18: //角色改名完成
-          prefsStore.putBoolean2("bename_complete", true);
+          prefsStore.putBoolean("bename_complete", true);
           break;
       }
 

@@ -29,6 +29,6 @@ public void onPayPreSuccess(OrderInfo response)
 
   @Override
   public void onFailure(int code, String msg) {
-	 SdkManager.instance.payResultListener.onPayFail(SdkManager.instance.orderId, SdkManager.instance.roleId, msg);
+	 SdkManager.instance.payResultListener.onPayFail(SdkManager.instance.orderId, SdkManager.instance.productId, msg);
   }
 }

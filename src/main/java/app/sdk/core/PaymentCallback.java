@@ -20,10 +20,10 @@ public class PaymentCallback implements SDKCallback {
         // Ids come from the shared SdkManager instance at failure time, not the constructor
         // argument; a null listener drops the failure.
         String currOrderId = SdkManager.instance.orderId;
-        String currRoleId = SdkManager.instance.roleId;
+        String currProductId = SdkManager.instance.productId;
         String errMsg = state.getMsg();
         if (SdkManager.instance.payResultListener != null){
-            SdkManager.instance.payResultListener.onPayFail(currOrderId, currRoleId, errMsg);
+            SdkManager.instance.payResultListener.onPayFail(currOrderId, currProductId, errMsg);
         }
     }
 }

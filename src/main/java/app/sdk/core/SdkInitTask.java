@@ -54,17 +54,17 @@ public class SdkInitTask implements Runnable{
                     // Ids are read when the result arrives, so they reflect the most recently
                     // stored order.
                     String currOrderId = SdkManager.instance.orderId;
-                    String currRoleId = SdkManager.instance.roleId;
+                    String currProductId = SdkManager.instance.productId;
 
                     if (SdkManager.instance.payResultListener != null){
-                        SdkManager.instance.payResultListener.onPaySucess(currOrderId, currRoleId);
+                        SdkManager.instance.payResultListener.onPaySucess(currOrderId, currProductId);
                     }
                 }else if(i == 1){ //支付取消
                     String currOrderId = SdkManager.instance.orderId;
-                    String currRoleId = SdkManager.instance.roleId;
+                    String currProductId = SdkManager.instance.productId;
 
                     if (SdkManager.instance.payResultListener != null){
-                        SdkManager.instance.payResultListener.onPayCancel(currOrderId, currRoleId);
+                        SdkManager.instance.payResultListener.onPayCancel(currOrderId, currProductId);
                     }
                 }
             }

@@ -74,12 +74,12 @@ implements InitializeListener, ActivateListener
 	public String channelId = "";
 	public String packageId = "";
 	public String deviceId = "";
-	public String androidId = "";
-	public String oaid = "";
+	public String userId = "";
+	public String userName = "";
 	public HttpTask requestTask = null;
-	public UserResult pendingLoginTask = null;
+	public UserResult userResult = null;
 	public String orderId = "";
-	public String roleId = "";
+	public String productId = "";
 	public long lastRequestTime = 0L;
     public boolean ready = false;
 	public Context context;
@@ -485,7 +485,7 @@ implements InitializeListener, ActivateListener
    public void notifyLoginFailure(int code, String msg)
    {
 	    if (this.loginListener != null) {
-	      instance.pendingLoginTask = null;
+	      instance.userResult = null;
 	      this.loginListener.onLoginFailure(code + "", msg);
 	    }
     }

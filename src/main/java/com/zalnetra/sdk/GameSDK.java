@@ -114,13 +114,13 @@ public class GameSDK {
 
     /**
      * Pre-orders the product on the SDK server, then pays the new order through the account SDK.
-     * The product id is kept in roleId, which the pay callbacks hand to the game.
+     * The product id is kept on SdkManager, and the pay callbacks hand it to the game.
      */
     public static void startPay(Activity activity, String productId, String productName, int price, String currency,
             String extra1, String extra2, String extra3, String extra4, String extra5, GameSDKPayResultListener listener) {
         SdkManager sdk = SdkManager.getInstance();
         sdk.payResultListener = listener;
-        sdk.roleId = productId;
+        sdk.productId = productId;
         sdk.orderId = "";
         PayPreCallback callback = new PayPreCallback(new PayPreListenerImpl(sdk));
         try {

@@ -63,7 +63,7 @@ public class MainActivity extends UnityPlayerActivity {
 	private static MainActivity instance;
 
 	private String m_gameId;
-	private String m_appId;
+	private String m_applyId;
 	private String m_channelId;
 	private String m_packageId;
 	private CDNServer.DataType m_cdnServer;
@@ -111,11 +111,11 @@ public class MainActivity extends UnityPlayerActivity {
 	public void Init(boolean iGCloud) {
 		GameSDK.initSDK(this, new GameSDKInitListener() {
 			@Override
-			public void onParams(String gameId, String clientId, String channel, String packageId, String sdkVersion,
+			public void onParams(String gameId, String applyId, String channelId, String packageId, String appVersion,
 					CDNServer.DataType cdnService) {
 				m_gameId = gameId;
-				m_appId = clientId;
-				m_channelId = channel;
+				m_applyId = applyId;
+				m_channelId = channelId;
 				m_packageId = packageId;
 				// onInitSuccess dereferences m_cdnServer, so it relies on onParams having run
 				// first with a non-null cdnService.
@@ -125,18 +125,18 @@ public class MainActivity extends UnityPlayerActivity {
 			}
 
 			@Override
-			public void onInitSuccess(InitParam arg0) {
-				m_initParam = arg0;
+			public void onInitSuccess(InitParam initParam) {
+				m_initParam = initParam;
 				GameSDK.checkUpdate(MainActivity.this);
 				ShowFloat();
-				// Field order Unity parses: gameId, clientId, channel, packageId, deviceId, then
+				// Field order Unity parses: gameId, applyId, channelId, packageId, deviceId, then
 				// the CDN code as a decimal string, e.g. EXTERNAL_FORMAL gives "4".
 				UnityPlayer.UnitySendMessage(s_callbackObjectName,
 						s_initCallbackFuncName,
 						UnitySendMessageResult.FromResult(
 							UnitySendMessageResult.ResultCode.OK,
 							m_gameId,
-							m_appId,
+							m_applyId,
 							m_channelId,
 							m_packageId,
 							m_initParam.getDeviceId(),
@@ -147,13 +147,13 @@ public class MainActivity extends UnityPlayerActivity {
 			}
 
 			@Override
-			public void onInitFailure(int arg0, String arg1) {
+			public void onInitFailure(int errorCode, String message) {
 				Log.d("SDKLogTag", "Init onInitFailure");
 				m_initParam = null;
 			}
 		}, new GameSDKLoginListener() {
 			@Override
-			public void onLoginSucess(String userId, String token, String channelId, boolean isMaintenance) {
+			public void onLoginSucess(String loginType, String userId, String userToken, boolean isFirstLogin) {
 				// Each login outcome clears the flag, so lifecycle pausing goes back to normal
 				// once the SDK screen closes.
 				m_dontPauseUnity = false;
@@ -161,10 +161,10 @@ public class MainActivity extends UnityPlayerActivity {
 						s_loginCallbackFuncName,
 						UnitySendMessageResult.FromResult(
 							UnitySendMessageResult.ResultCode.OK,
+							loginType,
 							userId,
-							token,
-							channelId,
-							isMaintenance ? "true" : "false"
+							userToken,
+							isFirstLogin ? "true" : "false"
 						)
 					);
 
@@ -184,14 +184,14 @@ public class MainActivity extends UnityPlayerActivity {
 			}
 
 			@Override
-			public void onLoginFailure(String arg0, String arg1) {
+			public void onLoginFailure(String code, String msg) {
 				m_dontPauseUnity = false;
 				UnityPlayer.UnitySendMessage(s_callbackObjectName,
 						s_loginCallbackFuncName,
 						UnitySendMessageResult.FromResult(
 							UnitySendMessageResult.ResultCode.FAILED,
-							String.valueOf(arg0),
-							arg1
+							String.valueOf(code),
+							msg
 						)
 					);
 
@@ -336,7 +336,7 @@ public class MainActivity extends UnityPlayerActivity {
 	 * 取得ApplyId
 	 */
 	public String GetApplyId() {
-		return m_appId;
+		return m_applyId;
 	}
 	/**
 	 * 取到的游戏版本号
@@ -345,8 +345,8 @@ public class MainActivity extends UnityPlayerActivity {
 		// Stays "" if the package lookup fails.
 		String version = "";
 		try {
-			PackageInfo pkmgr = getPackageManager().getPackageInfo(getPackageName(), 0);
-			version = pkmgr.versionName;
+			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			version = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ package com.zalnetra.sdk.listener;
  * listener.
  */
 public interface GameSDKLoginListener {
-    void onLoginSucess(String uid, String userName, String userToken, boolean isFirstLogin);
+    void onLoginSucess(String loginType, String userId, String userToken, boolean isFirstLogin);
     void onLoginFailure(String code, String msg);
     void onLoginCancelled();
     void onLogoutSucess();

@@ -1,10 +1,10 @@
 package com.zalnetra.sdk.listener;
 
 /**
- * Payment outcome keyed by the game's order id. Only failure also carries the SDK order id.
+ * Payment outcome with the order id and the product id. Only failure also carries a message.
  */
 public interface GameSDKPayResultListener {
-    void onPaySucess(String gameOrderId, String unitId);
-    void onPayFail(String gameOrderId, String orderId, String msg);
-    void onPayCancel(String gameOrderId, String msg);
+    void onPaySucess(String orderId, String productId);
+    void onPayFail(String orderId, String productId, String msg);
+    void onPayCancel(String orderId, String productId);
 }
