@@ -3,7 +3,6 @@ package app.login;
 import android.view.View;
 
 import com.zalnetra.sdk.activity.LoginActivity;
-import com.zenlatix.base.userpayment.CheckLoginResult;
 import com.zenlatix.base.userpayment.SDKCallback;
 import com.zenlatix.base.userpayment.State;
 
@@ -28,7 +27,6 @@ public class AutoLoginCallback implements SDKCallback {
 
   @Override
   public void success(Object data) {
-    CheckLoginResult result = (CheckLoginResult) data;
     activity.runOnUiThread(new AutoLoginRunnable(this));
   }
 }

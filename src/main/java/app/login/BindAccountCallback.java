@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.zalnetra.sdk.activity.BindActivity;
 import com.zenlatix.base.userpayment.SDKCallback;
 import com.zenlatix.base.userpayment.State;
-import com.zenlatix.base.userpayment.UserInfoResult;
 
 import dialog.DialogUtil;
 
@@ -29,7 +28,6 @@ public class BindAccountCallback implements SDKCallback {
 
   @Override
   public void success(Object data) {
-    UserInfoResult result = (UserInfoResult) data;
     activity.runOnUiThread(new BindSuccessRunnable(this));
   }
 }

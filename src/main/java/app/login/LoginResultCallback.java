@@ -40,7 +40,7 @@ public class LoginResultCallback implements SDKCallback {
     if (isDevice) {
       activity.sdk.ready = true;
     } else {
-      HashSet<String> googleAndFb = new LoginTypeSet(this);
+      HashSet<String> googleAndFb = new LoginTypeSet();
       int googleAndFbCount = 0;
       for (int i = 0; i < info.getLoginInfo().size(); i++) {
         PlatformAccountInfo pInfo = list.get(i);

@@ -38,8 +38,8 @@ public class ActivateCallback implements ResultCallback {
       // The context must be an Activity, or this cast throws.
       Activity activity = (Activity) context;
       int style = ResourceUtil.getStyleId(context, "dialog");
-      DoubleTipsDialog.ConfirmListener confirmListener = new ReloadClickListener(this);
-      DoubleTipsDialog.CancelListener cancelListener = new ExitClickListener(this);
+      DoubleTipsDialog.ConfirmListener confirmListener = new ReloadClickListener();
+      DoubleTipsDialog.CancelListener cancelListener = new ExitClickListener();
       DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", "This product is not suitable for your country/region and we are unable to provide gaming services. Please confirm and try again", "Reload", "Confirm Exit", style, false, confirmListener, cancelListener);
       tipsDialog.show();
     }

@@ -8,9 +8,6 @@ import dialog.DoubleTipsDialog;
  * Confirm Exit button: ends the app process at once without telling any listener.
  */
 public class ExitClickListener implements DoubleTipsDialog.CancelListener {
-  public ExitClickListener(ActivateCallback activateCallback) {
-  }
-
   @Override
   public void onCancel(Dialog dialog, boolean checked) {
     //退出

@@ -8,9 +8,6 @@ import dialog.DoubleTipsDialog;
  * Confirm Exit button of the init dialog: ends the process at once.
  */
 public class InitExitClickListener implements DoubleTipsDialog.CancelListener {
-  public InitExitClickListener(InitializeCallback initializeCallback) {
-  }
-
   @Override
   public void onCancel(Dialog dialog, boolean checked) {
     //退出

@@ -10,10 +10,6 @@ import dialog.DoubleTipsDialog;
  * itself.
  */
 public class InitReloadClickListener implements DoubleTipsDialog.ConfirmListener {
-  public InitReloadClickListener(InitializeCallback initializeCallback) {
-
-  }
-
   @Override
   public void onConfirm(Dialog dialog, boolean checked) {
     dialog.dismiss();

@@ -46,8 +46,8 @@ public class InitializeCallback implements ResultCallback {
       //提示重试
       Activity activity = (Activity) context;
       int style = ResourceUtil.getStyleId(context, "dialog");
-      DoubleTipsDialog.ConfirmListener confirmListener = new InitReloadClickListener(this);
-      DoubleTipsDialog.CancelListener cancelListener = new InitExitClickListener(this);
+      DoubleTipsDialog.ConfirmListener confirmListener = new InitReloadClickListener();
+      DoubleTipsDialog.CancelListener cancelListener = new InitExitClickListener();
       DoubleTipsDialog tipsDialog = new DoubleTipsDialog(activity, "Kind reminder", "This product is not suitable for your country/region and we are unable to provide gaming services. Please confirm and try again", "Reload", "Confirm Exit", style, false, confirmListener, cancelListener);
       tipsDialog.show();
     }

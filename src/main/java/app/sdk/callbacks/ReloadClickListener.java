@@ -10,9 +10,6 @@ import dialog.DoubleTipsDialog;
  * The checked flag is ignored.
  */
 public class ReloadClickListener implements DoubleTipsDialog.ConfirmListener {
-  public ReloadClickListener(ActivateCallback activateCallback) {
-  }
-
   @Override
   public void onConfirm(Dialog dialog, boolean checked) {
     dialog.dismiss();

@@ -43,7 +43,7 @@ public class ReportProductCallback implements ResultCallback {
         listJson = prefs.getString(stringKey, "");
       }
       if (!StringUtil.isEmpty(listJson)) {
-        productIds = gson.fromJson(listJson, new StringListTypeToken(this).getType());
+        productIds = gson.fromJson(listJson, new StringListTypeToken().getType());
       }
       productIds.add(productId);
       String jsonStr = gson.toJson(productIds);

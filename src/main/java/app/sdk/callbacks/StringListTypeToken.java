@@ -8,6 +8,4 @@ import java.util.List;
  * Carries the generic type List<String> so Gson can rebuild the stored product id list.
  */
 public class StringListTypeToken extends TypeToken<List<String>> {
-  public StringListTypeToken(ReportProductCallback reportProductCallback) {
-  }
 }

@@ -10,6 +10,7 @@ import com.zenlatix.base.userpayment.SDKCallback;
 import com.zenlatix.base.userpayment.State;
 import com.zenlatix.base.userpayment.UserInfoResult;
 
+import app.login.LoginTypeSet;
 import dialog.DialogUtil;
 import util.Logger;
 
@@ -19,7 +20,7 @@ import java.util.List;
 public class BindAccountCallback implements SDKCallback {
     public final Activity activity;
 
-    public BindAccountCallback(SdkManager sdkManager, Activity activity)
+    public BindAccountCallback(Activity activity)
     {
         this.activity = activity;
     }
@@ -35,26 +36,26 @@ public class BindAccountCallback implements SDKCallback {
     public void success(Object obj)
     {
         UserInfoResult result = (UserInfoResult)obj;
-        List infos = result.getLoginInfo();
+        List<PlatformAccountInfo> infos = result.getLoginInfo();
 
-        if ((infos.size() == 1) && (((PlatformAccountInfo)infos.get(0)).getPlatform().equals("DEVICE")))
+        if ((infos.size() == 1) && (infos.get(0).getPlatform().equals("DEVICE")))
         {
             Intent intent = new Intent(this.activity, BindActivity.class);
             this.activity.startActivity(intent);
         }
         else
         {
-            HashSet<String> loginSetting = new LoginTypeSet(this);
+            HashSet<String> loginSetting = new LoginTypeSet();
 
             int allowSize = 0;
             for (int j = 0; j < infos.size(); j++)
             {
-                Logger.logError("", "UniqeId:" + ((PlatformAccountInfo)infos.get(j)).getUniqeId());
-                Logger.logError("", "NickName:" + ((PlatformAccountInfo)infos.get(j)).getNickName());
-                Logger.logError("", "Platform:" + ((PlatformAccountInfo)infos.get(j)).getPlatform());
-                Logger.logError("", "isHasLinked:" + ((PlatformAccountInfo)infos.get(j)).isHasLinked());
+                Logger.logError("", "UniqeId:" + infos.get(j).getUniqeId());
+                Logger.logError("", "NickName:" + infos.get(j).getNickName());
+                Logger.logError("", "Platform:" + infos.get(j).getPlatform());
+                Logger.logError("", "isHasLinked:" + infos.get(j).isHasLinked());
 
-                PlatformAccountInfo info = (PlatformAccountInfo)infos.get(j);
+                PlatformAccountInfo info = infos.get(j);
                 if ((!info.isHasLinked()) && (loginSetting.contains(info.getPlatform()))) {
                     allowSize++;
                 }

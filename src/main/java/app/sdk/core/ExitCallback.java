@@ -4,8 +4,6 @@ import dialog.DialogUtil;
 
 public class ExitCallback implements DialogUtil.DialogCloseAction
 {
-  public ExitCallback(SdkManager sdkManager) {}
-  
   @Override
 public void onClose()
   {

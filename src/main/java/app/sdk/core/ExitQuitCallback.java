@@ -5,8 +5,6 @@ import dialog.DialogUtil;
 public class ExitQuitCallback
   implements DialogUtil.DialogCloseAction
 {
-  public ExitQuitCallback(SdkManager sdkManager) {}
-  
   @Override
 public void onClose()
   {

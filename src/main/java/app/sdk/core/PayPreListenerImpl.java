@@ -24,7 +24,7 @@ public void onPayPreSuccess(OrderInfo response)
       String orderId = response.orderId;
       this.sdkManager.orderId = orderId;
       Logger.logError("", "调用WaboSDK支付");
-      WaboAndroidSDK.getUserPaymentInterface().startPayment(productId, orderId, new PaymentCallback(this.sdkManager));
+      WaboAndroidSDK.getUserPaymentInterface().startPayment(productId, orderId, new PaymentCallback());
   }
 
   @Override

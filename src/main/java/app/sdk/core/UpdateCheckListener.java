@@ -13,12 +13,10 @@ import util.ResourceUtil;
 public class UpdateCheckListener
 implements CheckUpdateListener
 {
-    public final SdkManager sdkManager;
 	public final Context context;
 
-    public UpdateCheckListener(SdkManager sdkManager, Context context)
+    public UpdateCheckListener(Context context)
     {
-      this.sdkManager = sdkManager;
       this.context = context;
     }
 

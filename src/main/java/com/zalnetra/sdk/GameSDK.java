@@ -88,7 +88,7 @@ public class GameSDK {
         SdkManager sdk = SdkManager.getInstance();
         sdk.bindAccountListener = listener;
         DialogUtil.showProgress(activity, "", 0L, null);
-        WaboAndroidSDK.getUserPaymentInterface().getUserInfoAsync(new BindAccountCallback(sdk, activity));
+        WaboAndroidSDK.getUserPaymentInterface().getUserInfoAsync(new BindAccountCallback(activity));
     }
 
     public static void exitGame(Activity activity, GameSDKExitListener listener) {
@@ -100,14 +100,14 @@ public class GameSDK {
                     @Override
                     public void onConfirm(Dialog dialog, boolean checked) {
                         dialog.dismiss();
-                        new ExitCallback(sdk).onClose();
+                        new ExitCallback().onClose();
                     }
                 },
                 new DoubleTipsDialog.CancelListener() {
                     @Override
                     public void onCancel(Dialog dialog, boolean checked) {
                         dialog.dismiss();
-                        new ExitQuitCallback(sdk).onClose();
+                        new ExitQuitCallback().onClose();
                     }
                 }).show();
     }
@@ -147,7 +147,7 @@ public class GameSDK {
             JSONObject json = ids(sdk);
             json.put("app_version", AppInfo.getVersionName(activity));
             post("/sys/checkUpdate", json, new HttpTask<>(activity, new StatusResponseParser(),
-                    new CheckUpdateCallback(activity, new UpdateCheckListener(sdk, activity)), false));
+                    new CheckUpdateCallback(activity, new UpdateCheckListener(activity)), false));
         } catch (Exception e) {
             Logger.logError("", "checkUpdate: " + e);
         }

@@ -26,7 +26,6 @@ import app.sdk.core.SdkManager;
 
 import com.zalnetra.sdk.model.AnchorData;
 import com.zenlatix.base.userpayment.LOGIN_TYPE;
-import com.zenlatix.base.userpayment.LoginResult;
 import com.zenlatix.base.userpayment.SDKCallback;
 import com.zenlatix.base.userpayment.State;
 import com.zenlatix.waboandroidsdk.WaboAndroidSDK;
@@ -195,7 +194,6 @@ public class LoginActivity  extends Activity implements Handler.Callback {
         WaboAndroidSDK.getUserPaymentInterface().loginWithTypeAsync(loginType, new SDKCallback() {
             @Override
             public void success(final Object data) {
-                LoginResult loginResult = (LoginResult) data;
                 // Posted to the UI thread because the runnable changes view visibility.
                 LoginActivity.this.runOnUiThread(new LoginPanelRunnable(LoginActivity.this));
             }
