@@ -16,9 +16,8 @@ public class BindGooglePlayClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (activity.isClickAllowed()) {
-      LOGIN_TYPE type = LOGIN_TYPE.GOOGLE_PLAY;
       DialogUtil.showProgress(activity, "", 0L, null);
-      WaboAndroidSDK.getUserPaymentInterface().bindWithTypeAsync(type, new BindAccountCallback(activity));
+      WaboAndroidSDK.getUserPaymentInterface().bindWithTypeAsync(LOGIN_TYPE.GOOGLE_PLAY, new BindAccountCallback(activity));
     }
   }
 }

@@ -12,7 +12,6 @@ import app.sdk.core.SdkManager;
 import dialog.DoubleTipsDialog;
 import result.InitializeResult;
 import util.ResourceUtil;
-import util.StringUtil;
 
 /**
  * 初始化回调处理
@@ -37,10 +36,7 @@ public class InitializeCallback implements ResultCallback {
     if (result.code == 0) {
       SdkManager.getInstance().deviceId = result.deviceId;
       SharedPreferences prefs = this.context.getSharedPreferences("BLAZINGCATS", Context.MODE_PRIVATE);
-      String value = result.deviceId;
-      if (!StringUtil.isEmpty("bc_device_id")) {
-        prefs.edit().putString("bc_device_id", value).commit();
-      }
+      prefs.edit().putString("bc_device_id", result.deviceId).commit();
       listener.onInitSuccess(result);
     } else {
       //提示重试

@@ -38,18 +38,13 @@ public class ReportProductCallback implements ResultCallback {
       String stringKey = "reportProductList";
       List<String> productIds = new ArrayList<>();
       Gson gson = new Gson();
-      String listJson = null;
-      if (!StringUtil.isEmpty(stringKey)) {
-        listJson = prefs.getString(stringKey, "");
-      }
+      String listJson = prefs.getString(stringKey, "");
       if (!StringUtil.isEmpty(listJson)) {
         productIds = gson.fromJson(listJson, new StringListTypeToken().getType());
       }
       productIds.add(productId);
       String jsonStr = gson.toJson(productIds);
-      if (!StringUtil.isEmpty(stringKey)) {
-        prefs.edit().putString(stringKey, jsonStr).commit();
-      }
+      prefs.edit().putString(stringKey, jsonStr).commit();
     }
   }
 

@@ -27,7 +27,7 @@ public class BindAccountCallback implements SDKCallback {
 
     @Override
     public void fail(State state) {
-        Toast.makeText(SdkManager.getInstance().context.getApplicationContext(), "bind account failed", 0).show();
+        Toast.makeText(SdkManager.getInstance().context.getApplicationContext(), "bind account failed", Toast.LENGTH_SHORT).show();
         SdkManager.getInstance().notifyBindFailed(state.getMsg());
         DialogUtil.dismiss();
     }
@@ -67,7 +67,7 @@ public class BindAccountCallback implements SDKCallback {
             }
             else
             {
-                Toast.makeText(SdkManager.getInstance().context.getApplicationContext(),"has been bond to this account", 0).show();
+                Toast.makeText(SdkManager.getInstance().context.getApplicationContext(),"has been bond to this account", Toast.LENGTH_SHORT).show();
                 if (SdkManager.getInstance().bindAccountListener != null) {
                     SdkManager.getInstance().bindAccountListener.onBindAccountFailed("has been bond to this account");
                 }

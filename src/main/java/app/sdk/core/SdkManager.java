@@ -111,13 +111,13 @@ implements InitializeListener, ActivateListener
   }
 	public void showToast(String msg)
 	{
-		Toast.makeText(this.context.getApplicationContext(), msg, 0).show();
+		Toast.makeText(this.context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 	}
 	public boolean isMarketInstalled(Context context) {
 	    String marketPkg = "com.android.vending";
 	    try {
 	      PackageManager pm = context.getPackageManager();
-	      String shopLabel = (String)pm.getPackageInfo(marketPkg, 1).applicationInfo.loadLabel(pm);
+	      String shopLabel = (String)pm.getPackageInfo(marketPkg, PackageManager.GET_ACTIVITIES).applicationInfo.loadLabel(pm);
 	      if ((shopLabel != null) && (!shopLabel.equals("Market"))) {
 	        return true;
 	      }
@@ -170,114 +170,89 @@ implements InitializeListener, ActivateListener
 	  {
 	    // an anchor is reported unless its stored flag is already set
 	    boolean isReported = false;
-	    SharedPreferences sp = context.getSharedPreferences("BLAZINGCATS", 0);
+	    SharedPreferences sp = context.getSharedPreferences("BLAZINGCATS", Context.MODE_PRIVATE);
 		switch (type)
 	   {
 	      case TYPE_GAME_LOGO:
 					Logger.logError("BCReport", "SDK上报-游戏Logo");
-		        if (!StringUtil.isEmpty("game_logo_show"))
-		        {
-		          isReported = sp.getBoolean("game_logo_show", false);
-		        }
+		        isReported = sp.getBoolean("game_logo_show", false);
 	        		if (!isReported) {
 	        			instance.reportAnchor(context, AnchorData.DataType.TYPE_GAME_LOGO);
 	        		}
 	        	break;
         	case TYPE_SDK_LOGIN:
 	        	Logger.logError("BCReport", "SDK上报-SDK登录界面");
-	          if (!StringUtil.isEmpty("sdk_login_show")) {
-	        	   isReported = sp.getBoolean("sdk_login_show", false);
-	          }
+	          isReported = sp.getBoolean("sdk_login_show", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_SDK_LOGIN);
 	          }
 	          break;
 	      case TYPE_SDK_LOGIN_COMPLETE:
 	        	Logger.logError("BCReport", "SDK上报-SDK登录完成");
-	          if (!StringUtil.isEmpty("sdk_login_complete")) {
-	        	   isReported = sp.getBoolean("sdk_login_complete", false);
-	          }
+	          isReported = sp.getBoolean("sdk_login_complete", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_SDK_LOGIN_COMPLETE);
 	          }
 	          break;
 	      case TYPE_PROGRESS_START:
 	        	Logger.logError("BCReport", "SDK上报-进度条加载界面");
-	          if (!StringUtil.isEmpty("game_progress_start_show")) {
-	        	   isReported = sp.getBoolean("game_progress_start_show", false);
-	          }
+	          isReported = sp.getBoolean("game_progress_start_show", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_PROGRESS_START);
 	          }
 	          break;
 	      case TYPE_PROGRESS_COMPLETE:
 	        	Logger.logError("BCReport", "SDK上报-进度条加载完成");
-	          if (!StringUtil.isEmpty("game_progress_complete")) {
-	        	   isReported = sp.getBoolean("game_progress_complete", false);
-	          }
+	          isReported = sp.getBoolean("game_progress_complete", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_PROGRESS_COMPLETE);
 	          }
 	          break;
 	      case TYPE_GAME_NOTICE:
 	        	Logger.logError("BCReport", "SDK上报-游戏公告");
-	          if (!StringUtil.isEmpty("game_notice_show")) {
-	        	  isReported = sp.getBoolean("game_notice_show", false);
-	          }
+	          isReported = sp.getBoolean("game_notice_show", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_GAME_NOTICE);
 	          }
 	          break;
 	      case TYPE_REALNAME:
 	        	Logger.logError("BCReport", "SDK上报-实名认证弹窗");
-	          if (!StringUtil.isEmpty("realname_show")) {
-	        	   isReported = sp.getBoolean("realname_show", false);
-	          }
+	          isReported = sp.getBoolean("realname_show", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_REALNAME);
 	          }
 	          break;
 	      case TYPE_REALNAME_COMPLETE:
 	        	Logger.logError("BCReport", "SDK上报-实名认证完成");
-	          if (!StringUtil.isEmpty("realname_complete")) {
-	        	  isReported = sp.getBoolean("realname_complete", false);
-	          }
+	          isReported = sp.getBoolean("realname_complete", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_REALNAME_COMPLETE);
 	          }
 	          break;
 	      case TYPE_SELECT_SERVER:
 	        	Logger.logError("BCReport", "SDK上报-选服界面");
-	          if (!StringUtil.isEmpty("select_server_show")) {
-	        	  isReported = sp.getBoolean("select_server_show", false);
-	          }
+	          isReported = sp.getBoolean("select_server_show", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_SELECT_SERVER_NOREALNAME);
 	          }
 	          break;
 	      case TYPE_GENERATE_ROLE:
 	        	Logger.logError("BCReport", "SDK上报-生成角色");
-	          if (!StringUtil.isEmpty("generate_role")) {
-	        	  isReported = sp.getBoolean("generate_role", false);
-	          }
+	          isReported = sp.getBoolean("generate_role", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_GENERATE_ROLE_NOREALNAME);
 	          }
 	          break;
 	      case TYPE_BENAME_SHOW:
 	    	Logger.logError("BCReport", "SDK上报-取名窗口");
-	          if (!StringUtil.isEmpty("bename_show")) {
-	        	  isReported = sp.getBoolean("bename_show", false);
-	          }
+	          isReported = sp.getBoolean("bename_show", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_BENAME_SHOW_NOREALNAME);
 	          }
 	          break;
 	      case TYPE_BENAME_COMPLETE:
 	        	Logger.logError("BCReport", "SDK上报-取名完成");
-	          if (!StringUtil.isEmpty("bename_complete")) {
-	        	   isReported = sp.getBoolean("bename_complete", false);
-	          }
+	          isReported = sp.getBoolean("bename_complete", false);
 	          if (!isReported) {
 	        		  	instance.reportAnchor(context, AnchorData.DataType.TYPE_BENAME_COMPLETE_NOREALNAME);
 	          }
@@ -292,8 +267,8 @@ implements InitializeListener, ActivateListener
 	    Logger.logError("", "***************init*******************");
 	    String url = "https://gamesdk.example:8080/sdk" + "/device/init";
 	    DeviceInfo deviceInfo = new DeviceInfo();
-	    SharedPreferences sp = instance.context.getSharedPreferences("BLAZINGCATS", 0);
-	    String deviceId = StringUtil.isEmpty("bc_device_id") ? null : sp.getString("bc_device_id", "");
+	    SharedPreferences sp = instance.context.getSharedPreferences("BLAZINGCATS", Context.MODE_PRIVATE);
+	    String deviceId = sp.getString("bc_device_id", "");
 	    if (StringUtil.isEmpty(deviceId))
 	    {
 	      Context context = instance.context;
@@ -301,23 +276,23 @@ implements InitializeListener, ActivateListener
 	      {
 	        try
 	        {
-	          if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+	          if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
 	            System.out.println("未获取READ_PHONE_STATE权限");
 	          } else {
 	            System.out.println("已获取READ_PHONE_STATE权限");
 	          }
 	          int osVersion = Build.VERSION.SDK_INT;
 	          DeviceInfo info = new DeviceInfo();
-	          WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+	          WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 	          WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
 	          if (wifiInfo != null) {
 	            info.mac = wifiInfo.getMacAddress();
 	          }
 	          info.imei = "";
-	          info.androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+	          info.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	          info.imsi = "";
 	          info.oaid = "";
-	          ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+	          ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	          if (connectivityManager != null) {
 	            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 	            if (networkInfo != null) {
@@ -327,7 +302,7 @@ implements InitializeListener, ActivateListener
 	          info.phoneBrands = Build.BRAND;
 	          info.model = Build.MODEL;
 	          info.osVersion = osVersion;
-	          WindowManager windowManager = (WindowManager) context.getSystemService("window");
+	          WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	          if (windowManager != null) {
 	            Display display = windowManager.getDefaultDisplay();
 	            info.screenWidth = display.getWidth();
@@ -399,9 +374,6 @@ implements InitializeListener, ActivateListener
 	      @Override
 			public void onSuccess(ServerUrl serverUrl) {
 	        Logger.logError("", "获取提审配置：" + serverUrl.toString());
-	        if (!StringUtil.isEmpty(serverUrl.sdkTitle)) {
-	          SdkManager.instance.getClass();
-	        }
 	        if (!StringUtil.isEmpty(serverUrl.examineChannel)) {
 	          SdkManager.instance.channelId = serverUrl.examineChannel;
 	        }
@@ -441,8 +413,7 @@ implements InitializeListener, ActivateListener
 	   activated = true;
 	   Activity activity=(Activity)(this.context);
 	   Logger.logError("", "调用WaboSDK初始化");
-	   Thread wabo = new Thread(new SdkInitTask(this,activity));
-	   wabo.start();
+	   new Thread(new SdkInitTask(this,activity)).start();
 	}
 
 	@Override

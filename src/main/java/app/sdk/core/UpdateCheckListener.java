@@ -23,8 +23,7 @@ implements CheckUpdateListener
     @Override
 	public void onCheckUpdateSuccess(StatusResult response)
     {
-      int status = response.status;
-      switch (status)
+      switch (response.status)
       {
         case 1:
         	Logger.logError("", "当前版本号正常");

@@ -103,15 +103,15 @@ public class WaboAdjust extends BaseAttribution {
 	}
 	
 	void saveAtrData(Activity activity, String msg) {
-		// Mode 0 is MODE_PRIVATE; the same file and key are used by readAttrData.
-		SharedPreferences settings = activity.getSharedPreferences(FILENAME, 0);
+		// The same file and key are used by readAttrData.
+		SharedPreferences settings = activity.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(key, msg);
 		editor.apply();
         Log.i("zenlatix","save attr data");    
 	}
 	void readAttrData(Activity activity) {
-		SharedPreferences settings = activity.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = activity.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		String val = settings.getString(key, "");
 		// Skips missing, empty and two-character values such as "{}".
 		if (val != null && val.length() > 2) {

@@ -59,7 +59,7 @@ public class WaboAndroidSDK {
     /**
      * These 15 second timeouts apply to each client IP request.
      */
-    private static okhttp3.OkHttpClient okHttpClient = new OkHttpClient.Builder()
+    private static OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
@@ -110,7 +110,7 @@ public class WaboAndroidSDK {
      */
     public static FyberFactory getFyberInterface(){
         if(fyberInterface == null){
-            Log.w(LOG_TAG, String.format("the fyberInterface is null -----"));
+            Log.w(LOG_TAG, "the fyberInterface is null -----");
         }
         return fyberInterface;
     }
@@ -299,7 +299,7 @@ public class WaboAndroidSDK {
                            fyberInterface = FyberFactory.init(activity, network, startConfig.adUrl);
 
                        }catch (Exception exception){
-                           Log.e(LOG_TAG, String.format("init fyber error:"), exception);
+                           Log.e(LOG_TAG, "init fyber error:", exception);
                        }
 
                    }
@@ -328,7 +328,7 @@ public class WaboAndroidSDK {
     private static void requestClientIp(int retry) {
         if (retry <= 0) return;
         try {
-            okhttp3.Request request =  new Request.Builder().url("https://ipv4.icanhazip.com").build();
+            Request request =  new Request.Builder().url("https://ipv4.icanhazip.com").build();
             Call call = okHttpClient.newCall(request);
             call.enqueue(new okhttp3.Callback() {
                 @Override

@@ -232,8 +232,7 @@ public class LoginActivity  extends Activity implements Handler.Callback {
         Logger.logError("", "开始调用SDK登录接口");
         SdkManager sdk = activity.sdk;
         VisitorLoginListener listener = new VisitorLoginListener(activity, gameAccountId);
-        String url = new StringBuilder().append("https://api.example:8080/sdk").append("/user/login")
-                .toString();
+        String url = "https://api.example:8080/sdk" + "/user/login";
         try {
             JSONObject params = new JSONObject();
             params.put("game_id", SdkManager.instance.gameId);
