@@ -6,15 +6,15 @@ public class UnitySendMessageResult
     {
         OK(0), CANCEL(-1), FAILED(-2), UNKNOWN(-3);
 
-        private int step;
+        private int code;
 
-        ResultCode(int step)
+        ResultCode(int code)
         {
-            this.step = step;
+            this.code = code;
         }
     }
 
-    private static String seperator = "[-]";
+    private static String separator = "[-]";
 
     /**
      * Joins the code and each param with "[-]"; a null param leaves an empty slot, e.g. CANCEL
@@ -22,20 +22,20 @@ public class UnitySendMessageResult
      */
     public static String FromResult(ResultCode result, String... Params)
     {
-        String resultSream = String.valueOf(result.step);
+        String resultStream = String.valueOf(result.code);
 
         if (Params != null) {
             for (int i = 0; i < Params.length; i++) {
-                resultSream += seperator;
+                resultStream += separator;
                 if (Params[i] != null) {
-                    resultSream += Params[i];
+                    resultStream += Params[i];
                 } else {
-                    resultSream += "";
+                    resultStream += "";
                 }
 
             }
         }
 
-        return resultSream;
+        return resultStream;
     }
 }

@@ -179,7 +179,7 @@ public class GameSDK {
         WaboAndroidSDK.log("CLIENT_CREATE_ROLE", role(serverId, serverName, roleId, roleName, roleLevel, roleExtra));
     }
 
-    public static void reportRoleCompleteTurorial(Activity activity, String serverId, String serverName, String roleId,
+    public static void reportRoleCompleteTutorial(Activity activity, String serverId, String serverName, String roleId,
             String roleName, String roleLevel, String roleExtra) {
         WaboAndroidSDK.log("CLIENT_COMPLETE_TUTORIAL", role(serverId, serverName, roleId, roleName, roleLevel, roleExtra));
     }

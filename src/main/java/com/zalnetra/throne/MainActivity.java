@@ -593,7 +593,7 @@ public class MainActivity extends UnityPlayerActivity {
 			// 角色完成新手教程时调用
 			case "FinishTutorial":
 				Log.d("SDKLogTag", "Report FinishTutorial\r" + param[0] + "\r" + param[1] + "\r" + param[2] + "\r" + param[3] + "\r" + param[4]+ "\r" + param[5]);
-				GameSDK.reportRoleCompleteTurorial(this,param[0], param[1], param[2],param[3], param[4], param[5]);
+				GameSDK.reportRoleCompleteTutorial(this,param[0], param[1], param[2],param[3], param[4], param[5]);
 				break;
 			// 展示商品
 			case "ShowProduct":

@@ -68,7 +68,7 @@ public class WaboAndroidSDK {
     public static WaboStaticInfo waboStaticInfo = null;
     static AdapterInterface adapterInterface = AdapterInterfaceFactory.newInstance();
     static UserPaymentInterface userPaymentInterface = UserPaymentFactory.newInstance();
-    static AttributionInterface attributionInterface = AttrbutionInterfaceFactory.newInstance();
+    static AttributionInterface attributionInterface = AttributionInterfaceFactory.newInstance();
     static FyberFactory fyberInterface = null;
     static String ad_mediation_type = "";
     static String ad_mediation_version = "";

@@ -8,7 +8,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
-import com.zenlatix.base.BaseContants;
+import com.zenlatix.base.BaseConstants;
 import com.zenlatix.base.ModuleInit;
 import com.zenlatix.base.ZenlaTixConfig;
 import com.zenlatix.base.WaboStaticInfo;
@@ -136,9 +136,9 @@ public class FacebookThirdUploadLogger implements ThirdUploadLogger,ModuleInit {
         // adtype must be non-null. Types other than interstitial and reward send an empty ad_type.
         // Revenue and the other arguments are not sent.
         String type = "";
-        if(adtype.equals(BaseContants.AD_TYPE_INTERSTITIAL)){
+        if(adtype.equals(BaseConstants.AD_TYPE_INTERSTITIAL)){
             type = "interstitial";
-        }else if(adtype.equals(BaseContants.AD_TYPE_REWARD)){
+        }else if(adtype.equals(BaseConstants.AD_TYPE_REWARD)){
             type = "rewarded_video";
         }
         bundle.putString("ad_type", type);

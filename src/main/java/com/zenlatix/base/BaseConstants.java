@@ -1,6 +1,6 @@
 package com.zenlatix.base;
 
-public class BaseContants {
+public class BaseConstants {
     public static String AD_TYPE_INTERSTITIAL = "interstitial";
     public static String AD_TYPE_REWARD = "reward";
 }
