@@ -110,11 +110,11 @@ public class TransferCodeDialog extends Dialog implements View.OnClickListener {
                 .getLayoutId(activity, "dialog_transfer_code_tips"), null));
         setCancelable(cancelable);
 
-        submitButton = (LinearLayout) findViewById(ResourceUtil
+        submitButton = findViewById(ResourceUtil
                 .getViewId(activity, "dialog_secret_submit"));
-        cancelButton = (LinearLayout) findViewById(ResourceUtil
+        cancelButton = findViewById(ResourceUtil
                 .getViewId(activity, "dialog_secret_cancel"));
-        codeInput = (EditText) findViewById(ResourceUtil.getViewId(activity, "edit_verify"));
+        codeInput = findViewById(ResourceUtil.getViewId(activity, "edit_verify"));
 
         submitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

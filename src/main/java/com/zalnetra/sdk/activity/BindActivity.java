@@ -45,9 +45,9 @@ public class BindActivity extends Activity {
         if (sdk == null){
             return;
         }
-        closeButton = (ImageView)findViewById(getResources().getIdentifier("iv_bind_close", "id", getPackageName())) ;
-        googleButton = (ImageView)findViewById(getResources().getIdentifier("iv_bind_google", "id", getPackageName()));
-        facebookButton = (ImageView)findViewById(getResources().getIdentifier("iv_bind_facebook", "id", getPackageName()));
+        closeButton = findViewById(getResources().getIdentifier("iv_bind_close", "id", getPackageName())) ;
+        googleButton = findViewById(getResources().getIdentifier("iv_bind_google", "id", getPackageName()));
+        facebookButton = findViewById(getResources().getIdentifier("iv_bind_facebook", "id", getPackageName()));
 
         googleButton.setOnClickListener(new BindGooglePlayClickListener(this));
         facebookButton.setOnClickListener(new BindFacebookClickListener(this));

@@ -123,17 +123,17 @@ public class LoginActivity  extends Activity implements Handler.Callback {
         if (sdk == null){
             return;
         }
-        closeButton = (ImageView)findViewById(getResources().getIdentifier("iv_login_close", "id", getPackageName())) ;
-        customButton = (ImageView)findViewById(getResources().getIdentifier("iv_login_custom", "id", getPackageName()));
-        googleButton = (ImageView)findViewById(getResources().getIdentifier("iv_login_google", "id", getPackageName()));
-        facebookButton = (ImageView)findViewById(getResources().getIdentifier("iv_login_facebook", "id", getPackageName()));
-        accountText = (TextView)findViewById(getResources().getIdentifier("iv_login_account", "id", getPackageName()));
-        utilLayout = (LinearLayout)findViewById(getResources().getIdentifier("layout_login_util", "id", getPackageName()));
-        loginLayout = (LinearLayout)findViewById(getResources().getIdentifier("layout_login", "id", getPackageName()));
-        switchButton = (ImageView)findViewById(getResources().getIdentifier("iv_login_switch","id",getPackageName()));
-        privacyText = (TextView)findViewById(getResources().getIdentifier("tv_privacy", "id", getPackageName())) ;
-        agreementText = (TextView)findViewById(getResources().getIdentifier("tv_agreement", "id", getPackageName())) ;
-        agreementCheckBox = (CheckBox)findViewById(getResources().getIdentifier("cb_agreement", "id", getPackageName())) ;
+        closeButton = findViewById(getResources().getIdentifier("iv_login_close", "id", getPackageName())) ;
+        customButton = findViewById(getResources().getIdentifier("iv_login_custom", "id", getPackageName()));
+        googleButton = findViewById(getResources().getIdentifier("iv_login_google", "id", getPackageName()));
+        facebookButton = findViewById(getResources().getIdentifier("iv_login_facebook", "id", getPackageName()));
+        accountText = findViewById(getResources().getIdentifier("iv_login_account", "id", getPackageName()));
+        utilLayout = findViewById(getResources().getIdentifier("layout_login_util", "id", getPackageName()));
+        loginLayout = findViewById(getResources().getIdentifier("layout_login", "id", getPackageName()));
+        switchButton = findViewById(getResources().getIdentifier("iv_login_switch","id",getPackageName()));
+        privacyText = findViewById(getResources().getIdentifier("tv_privacy", "id", getPackageName())) ;
+        agreementText = findViewById(getResources().getIdentifier("tv_agreement", "id", getPackageName())) ;
+        agreementCheckBox = findViewById(getResources().getIdentifier("cb_agreement", "id", getPackageName())) ;
         // All panels start hidden; the auto-login check and the login callbacks decide what
         // becomes visible.
         closeButton.setVisibility(View.GONE);
